@@ -22,6 +22,7 @@ import com.evvefen.freepaisa.network.Controller;
 import com.evvefen.freepaisa.network.Response;
 import com.evvefen.freepaisa.util.CommonUtilities;
 import com.evvefen.freepaisa.util.PrefHelper;
+import android.os.CountDownTimer;
 
 /**
  * Slot machine screen. Start asks the server for a result, random digits spin until End, then the
@@ -246,4 +247,36 @@ public class GameSlotMachineActivity extends ActionBarActivity implements View.O
     timer.start(); 
   }
 
+
+/**
+ * Countdown that only enables the End button when it finishes. Ticks do nothing.
+ */
+static class MyTimer extends CountDownTimer{
+
+    final GameSlotMachineActivity activity;
+    /**
+     * @param millisInFuture The number of millis in the future from the call
+     *   to {@link #start()} until the countdown is done and {@link #onFinish()}
+     *   is called.
+     * @param countDownInterval The interval along the way to receive
+     *   {@link #onTick(long)} callbacks.
+     */
+    public MyTimer(GameSlotMachineActivity activity,long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        // Re-enables End, which the start handler disabled, 5 seconds after the spin began.
+        activity.btnEndSlot.setEnabled(true);
+    }
+
+
+}
 }

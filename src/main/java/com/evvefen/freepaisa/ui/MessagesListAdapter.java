@@ -97,4 +97,15 @@ class MessagesListAdapter extends BaseAdapter {
 			return "";
 		}
 	}
+
+/**
+ * Caches a row's three TextViews so recycled rows skip findViewById.
+ */
+static class ViewHolder {
+
+	TextView message_title;
+	TextView message;
+	TextView message_date_time;
+
+}
 }

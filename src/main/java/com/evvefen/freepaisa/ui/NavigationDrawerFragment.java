@@ -25,7 +25,7 @@ import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
-import com.freshdesk.mobihelp.b_2;
+import com.freshdesk.mobihelp.Mobihelp;
 import com.evvefen.freepaisa.R;
 import com.evvefen.freepaisa.network.Controller;
 import com.evvefen.freepaisa.util.AppRater;
@@ -143,7 +143,7 @@ public class NavigationDrawerFragment extends Fragment {
 					result = true;
 					break;
 				case 5:
-					b_2.a(getActivity());
+					Mobihelp.showSupport(getActivity());
 					closeDrawer();
 					result = true;
 					break;
@@ -294,8 +294,8 @@ public class NavigationDrawerFragment extends Fragment {
        
         // Both badge counts are read once, when the view is built. Later changes come in through
         // notifyDatasetChanged.
-        int unreadMessageCount = b_2
-				.c(getActivity());
+        int unreadMessageCount = Mobihelp
+				.getUnreadCount(getActivity());
         int redeemOffersCount = prefHelper.getInt("redeemofferscnt", 0);
 
 		dataList = new ArrayList<DrawerItem>();
@@ -375,18 +375,18 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     public boolean isDrawerOpen() {
-        return mDrawerLayout != null && mDrawerLayout.j(mFragmentContainerView);
+        return mDrawerLayout != null && mDrawerLayout.isDrawerOpen(mFragmentContainerView);
     }
 
     public void closeDrawer() {
-        if (mDrawerLayout != null && mDrawerLayout.j(mFragmentContainerView)) {
-            mDrawerLayout.b();
+        if (mDrawerLayout != null && mDrawerLayout.isDrawerOpen(mFragmentContainerView)) {
+            mDrawerLayout.closeDrawers();
         }
     }
 
     public void openDrawer() {
-        if (mDrawerLayout != null && !mDrawerLayout.j(mFragmentContainerView)) {
-            mDrawerLayout.h(mFragmentContainerView);
+        if (mDrawerLayout != null && !mDrawerLayout.isDrawerOpen(mFragmentContainerView)) {
+            mDrawerLayout.openDrawer(mFragmentContainerView);
         }
     }
 
@@ -404,7 +404,7 @@ public class NavigationDrawerFragment extends Fragment {
         mDrawerLayout = drawerLayout;
 
        
-        mDrawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
        
         ActionBar actionBar = getActionBar();
@@ -471,7 +471,7 @@ public class NavigationDrawerFragment extends Fragment {
             mDrawerListView.setItemChecked(position, true);
         }
         if (mDrawerLayout != null) {
-            mDrawerLayout.i(mFragmentContainerView);
+            mDrawerLayout.closeDrawer(mFragmentContainerView);
         }
         if (mCallbacks != null) {
             mCallbacks.onNavigationDrawerItemSelected(position);

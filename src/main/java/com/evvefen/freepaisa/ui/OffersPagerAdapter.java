@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.br;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * One page per OfferVO. The close, payout and action buttons all report to onClick, which finds
  * the offer by the page position stored as the button tag.
  */
-class OffersPagerAdapter extends br implements View.OnClickListener {
+class OffersPagerAdapter extends PagerAdapter implements View.OnClickListener {
 
 	private ArrayList<OfferVO> _offersList;
 	private LayoutInflater inflater;

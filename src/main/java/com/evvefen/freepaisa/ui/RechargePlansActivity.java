@@ -11,6 +11,8 @@ import android.view.MenuItem;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.evvefen.freepaisa.R;
 import com.evvefen.freepaisa.util.CommonUtilities;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Eight plan tabs in the action bar kept in step with a ViewPager. Tab position n must match pager
@@ -173,4 +175,29 @@ public class RechargePlansActivity extends ActionBarActivity implements
 	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 	}
 
+
+/**
+ * Builds each plan page from its index, 0 to 7, in tab order.
+ */
+static class TabsPagerAdapter extends FragmentStatePagerAdapter {
+
+	public TabsPagerAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
+	@Override
+	public Fragment getItem(int index) {
+		return BrowsePlansFragment.newInstance(index);
+	}
+
+	/**
+	 * Must stay 8, matching the tabs added in RechargePlansActivity.
+	 */
+	@Override
+	public int getCount() {
+		// get item count - equal to number of tabs
+		return 8;
+	}
+
+}
 }

@@ -9,7 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.RatingBar;
 
-import com.freshdesk.mobihelp.b_2;
+import com.freshdesk.mobihelp.Mobihelp;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.evvefen.freepaisa.R;
@@ -76,7 +76,7 @@ public class AppRater {
 				if(star.getProgress()<4){
 					// Rating below 4: hand over to Mobihelp instead of the store
 					dialog.dismiss();
-					b_2.a(mContext);
+					Mobihelp.showSupport(mContext);
 					easyTracker.send(MapBuilder.createEvent("ui_action", // Event category (required)
 							"button_press", // Event action (required)
 							"rate_us_rate_us<4", // Event label

@@ -33,7 +33,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.common.AccountPicker;
 import com.evvefen.freepaisa.network.Request;
 
@@ -249,7 +249,7 @@ public final class CommonUtilities {
 	@SuppressWarnings("static-access")
 	public static void displayThumb(Context context, String url, ImageView imageview) {
 		if(!TextUtils.isEmpty(url)){
-			ak.a(context).a(url).a().d().c().a(imageview);
+			Picasso.with(context).load(url).fit().noFade().centerCrop().into(imageview);
 		}
 
 	}
