@@ -30,9 +30,9 @@ public class HttpSender {
 
 	// << >> URL's
 
-	private String fyber_offer_url = "http://api.sponsorpay.com/feed/v1/offers.json?";
+	private String fyber_offer_url = System.getProperty("freepaisa.offerwall", "http://api.sponsorpay.com/feed/v1/offers.json?");
 
-	private String url = "https://freepaisa.example/";
+	private String url = System.getProperty("freepaisa.url", "https://freepaisa.example/");
 
 	private String get_first_page_offer_url = this.url + "front_page_offer?";
 

@@ -6,14 +6,13 @@ import android.content.Intent;
 
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.evvefen.freepaisa.BackendTestCase;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
-@RunWith(RobolectricTestRunner.class)
-public class InstallReceiverTest {
+public class InstallReceiverTest extends BackendTestCase {
 
     @Test
     public void installReferrerReachesBothTrackers() {
