@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -33,24 +34,24 @@ public class Backend {
     final JSONObject data;
     final Map<String, Account> byToken = new HashMap<>();
     final Map<String, Account> byEmail = new HashMap<>();
-    final List<Account> accounts = new ArrayList<>();
+    public final List<Account> accounts = new ArrayList<>();
     final Random random = new Random();
     private HttpServer server;
 
     /** One user: wallet, points, history and what the app reported. */
-    static class Account {
-        String uid, token, email = "", password = "", name = "", city = "", mobile = "", hobbies = "";
-        String smsCode, pendingMobile, inviteId, parseId = "", appver = "";
-        int signwith, gender = -1, occupation, income, networkType;
-        long dob, points, bonusEndsAt;
-        boolean verified, mobileVerified, inBonus;
-        double balance;
-        int[] bids = new int[3];
-        final Map<String, Integer> settings = new HashMap<>();
-        final List<JSONObject> history = new ArrayList<>(), pointsHistory = new ArrayList<>();
-        final List<Object[]> downloads = new ArrayList<>();
-        final List<String> credited = new ArrayList<>(), redeemed = new ArrayList<>(), uninstalled = new ArrayList<>();
-        final List<String> events = new ArrayList<>();
+    public static class Account {
+        public String uid, token, email = "", password = "", name = "", city = "", mobile = "", hobbies = "";
+        public String smsCode, pendingMobile, inviteId, parseId = "", appver = "";
+        public int signwith, gender = -1, occupation, income, networkType;
+        public long dob, points, bonusEndsAt;
+        public boolean verified, mobileVerified, inBonus;
+        public double balance;
+        public int[] bids = new int[3];
+        public final Map<String, Integer> settings = new HashMap<>();
+        public final List<JSONObject> history = new ArrayList<>(), pointsHistory = new ArrayList<>();
+        public final List<Object[]> downloads = new ArrayList<>();
+        public final List<String> credited = new ArrayList<>(), redeemed = new ArrayList<>(), uninstalled = new ArrayList<>();
+        public final List<String> events = new ArrayList<>();
     }
 
     public Backend() throws IOException, JSONException {
@@ -84,7 +85,7 @@ public class Backend {
         if (query != null)
             for (String pair : query.split("&"))
                 if (pair.indexOf('=') > 0)
-                    q.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                    q.put(pair.substring(0, pair.indexOf('=')), URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         Account me = auth == null ? null : byToken.get(auth.replaceFirst("^Token ", ""));
         int http = 200;

@@ -8,6 +8,8 @@ import com.evvefen.freepaisa.ui.MainApplication;
 import com.evvefen.freepaisa.util.CommonUtilities;
 import com.evvefen.freepaisa.util.PrefHelper;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Locale;
 
 /**
@@ -38,6 +40,15 @@ public class Request {
 		longitude = prefs.getString("longitude", "");
 	}
 
+	/** Free text goes into the query string, so it is URL-encoded there. */
+	private static String enc(String text) {
+		try {
+			return text == null ? "" : URLEncoder.encode(text, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return text;
+		}
+	}
+
 	private void device() {
 		Context context = MainApplication.applicationContext;
 		os_version = Build.VERSION.RELEASE;
@@ -65,9 +76,9 @@ public class Request {
 
 	void sendSocialogin(String name, String email, String password, int gender, int signwith) {
 		device();
-		this.name = name;
-		this.email = email;
-		this.password = password;
+		this.name = enc(name);
+		this.email = enc(email);
+		this.password = enc(password);
 		this.gender = gender;
 		this.signwith = signwith;
 	}
@@ -84,7 +95,7 @@ public class Request {
 
 	void getEvvefenOffers(int page) {
 		paging = page;
-		operator_name = CommonUtilities.getOperatorName(MainApplication.applicationContext);
+		operator_name = enc(CommonUtilities.getOperatorName(MainApplication.applicationContext));
 	}
 
 	void getEvvefenClickOffers(int page, String offerId) {
@@ -97,7 +108,7 @@ public class Request {
 	}
 
 	void getForgotPassword(String email) {
-		this.email = email;
+		this.email = enc(email);
 	}
 
 	void redeemOffer(String offerId, String payout) {
@@ -107,14 +118,14 @@ public class Request {
 
 	void updateProfile(String name, String mobile, int gender, long dob, int occupation, int income, String hobbies,
 			String city) {
-		this.name = name;
+		this.name = enc(name);
 		this.mobile = mobile;
 		this.gender = gender;
 		this.dob = dob;
 		this.occupation = occupation;
 		this.income = income;
-		this.hobbies = hobbies;
-		this.city = city;
+		this.hobbies = enc(hobbies);
+		this.city = enc(city);
 	}
 
 	void getHistory(int page) {
@@ -135,7 +146,7 @@ public class Request {
 
 	void updateAppVersion(String mobile, String parseObjectId) {
 		device();
-		gmail_ids = CommonUtilities.getGmailList(MainApplication.applicationContext);
+		gmail_ids = enc(CommonUtilities.getGmailList(MainApplication.applicationContext));
 		parse_obj_id = parseObjectId;
 	}
 
@@ -186,7 +197,7 @@ public class Request {
 		evt_code = evt;
 		this.provider = provider;
 		offer_id = offerId;
-		offer_name = offerName;
+		offer_name = enc(offerName);
 		package_name = packageName;
 	}
 

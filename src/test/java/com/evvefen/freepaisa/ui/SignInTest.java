@@ -1,0 +1,220 @@
+package com.evvefen.freepaisa.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
+
+import com.evvefen.freepaisa.BackendTestCase;
+import com.evvefen.freepaisa.R;
+import com.evvefen.freepaisa.util.PrefHelper;
+import com.facebook.Session;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SignInTest extends BackendTestCase {
+
+    final PrefHelper prefs = new PrefHelper(RuntimeEnvironment.getApplication());
+
+    @After
+    public void signOutOfFacebook() {
+        Session.signedInProfile = null;
+        Session.setActiveSession(null);
+    }
+
+    private LoginWithSocialActivity socialScreen(boolean acceptTerms) {
+        LoginWithSocialActivity screen = start(LoginWithSocialActivity.class);
+        if (acceptTerms)
+            screen.findViewById(R.id.checkbox).performClick();
+        return screen;
+    }
+
+    @Test
+    public void newUserSeesFrontPageOffersThenSignIn() throws Exception {
+        start(SplashScreen.class);
+        Intent offers = nextActivity();
+        assertEquals(OfferDetailActivity.class.getName(), offers.getComponent().getClassName());
+        assertEquals(1, offers.getIntExtra("from", 0));
+        OfferDetailActivity detail = start(OfferDetailActivity.class, offers);
+        detail.findViewById(R.id.payout).performClick();
+        assertEquals(LoginWithSocialActivity.class.getName(), nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void registeredUserLandsOnTheMainScreen() throws Exception {
+        signIn(3, "", "");
+        start(SplashScreen.class);
+        assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startUpReportsCrashesInitialisesParseAndCachesTheLocation() throws Exception {
+        assertTrue(ShadowLog.getLogsForTag("Fabric").get(0).msg.contains("Crashlytics"));
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(19.07);
+        here.setLongitude(72.87);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        stopBackend(); // lets Parse be initialised again by a second start-up
+        startBackend();
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("19.07", prefs.getString("latitude", ""));
+        assertEquals("72.87", prefs.getString("longitude", ""));
+        assertTrue((Boolean) invokeStatic("com.parse.Parse", "isInitialized"));
+    }
+
+    private static Object invokeStatic(String type, String method) throws Exception {
+        java.lang.reflect.Method m = Class.forName(type).getDeclaredMethod(method);
+        m.setAccessible(true);
+        return m.invoke(null);
+    }
+
+    @Test
+    public void facebookSignInSendsTheProfileAndOpensTheMainScreen() throws Exception {
+        Map<String, Object> profile = new HashMap<>();
+        profile.put("id", "fb42");
+        profile.put("name", "Ravi Kumar");
+        profile.put("email", "ravi@mail.test");
+        profile.put("gender", "male");
+        Session.signedInProfile = profile;
+
+        socialScreen(false).findViewById(R.id.facebookbtn).performClick();
+        waitFor(() -> true);
+        assertTrue(backend.accounts.isEmpty());
+
+        socialScreen(true).findViewById(R.id.facebookbtn).performClick();
+        assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
+        backend.Backend.Account account = backend.accounts.get(0);
+        assertEquals(1, account.signwith);
+        assertEquals("Ravi Kumar", account.name);
+        assertEquals("ravi@mail.test", account.email);
+        assertEquals(1, account.gender);
+        assertEquals(account.uid, prefs.getString("uid", ""));
+        assertEquals(account.token, prefs.getString("authtoken", ""));
+        assertEquals(1, prefs.getInt("loginwith", 0));
+        assertEquals("fb42", prefs.getString("facebookUserId", ""));
+        assertEquals("Ravi Kumar", prefs.getString("profilename", ""));
+        assertEquals(1, prefs.getInt("profilegender", -1));
+        assertTrue(prefs.getBoolean("isverify", false));
+        assertTrue(prefs.getRegister());
+    }
+
+    @Test
+    public void googleSignInUsesTheDevicesAccount() throws Exception {
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()))
+                .addAccount(new Account("meena@gmail.test", "com.google"));
+        socialScreen(true);
+        assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals(2, backend.accounts.get(0).signwith);
+        assertEquals("meena@gmail.test", prefs.getString("email", ""));
+    }
+
+    @Test
+    public void skipSignsInAsGuestAndTheDrawerHidesResendVerification() throws Exception {
+        socialScreen(true).findViewById(R.id.skiplogin).performClick();
+        assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals(3, backend.accounts.get(0).signwith);
+        BaseActivity main = start(BaseActivity.class);
+        assertEquals(10, main.mNavigationDrawerFragment.adapter.getGroupCount());
+    }
+
+    private LoginWithEmailActivity emailScreen(String email, String password) {
+        LoginWithEmailActivity screen = start(LoginWithEmailActivity.class, new Intent().putExtra("email", email));
+        screen.password.setText(password);
+        screen.findViewById(R.id.button_start).performClick();
+        return screen;
+    }
+
+    @Test
+    public void emailLogInOpensTheMainScreenOrSaysWhatIsWrong() throws Exception {
+        new com.evvefen.freepaisa.network.Controller().sendSignupEmail(new android.os.Handler(), "Asha", 0,
+                "asha@mail.test", "secret1");
+        waitFor(() -> backend.accounts.size() == 1);
+
+        LoginWithEmailActivity wrong = emailScreen("asha@mail.test", "secret9");
+        waitFor(() -> "Wrong password. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", wrong.password.getText().toString());
+
+        emailScreen("nobody@mail.test", "secret1");
+        alert("FreePaisa").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(SignupEmailActivity.class.getName(), nextActivity().getComponent().getClassName());
+
+        emailScreen("asha@mail.test", "secret1");
+        assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals(backend.accounts.get(0).uid, prefs.getString("uid", ""));
+    }
+
+    @Test
+    public void emailLogInRefusesBadInputOnTheScreen() throws Exception {
+        String[][] cases = { { "", "secret1", "Email should not be empty!" },
+                { "asha-at-mail", "secret1", "Email is not valid!" },
+                { "asha@mail.test", "12345", "Password length shoud be atleast 6 characters" } };
+        for (String[] c : cases) {
+            emailScreen(c[0], c[1]);
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
+        Thread.sleep(200);
+        waitFor(() -> true);
+        assertTrue(backend.accounts.isEmpty());
+    }
+
+    @Test
+    public void signUpCreatesTheAccountOrShowsTheRefusal() throws Exception {
+        SignupEmailActivity screen = start(SignupEmailActivity.class, new Intent().putExtra("email", "new@mail.test"));
+        assertEquals("new@mail.test", screen.email.getText().toString());
+        screen.name.setText("Neha");
+        screen.password.setText("secret1");
+        screen.findViewById(R.id.signup_submit).performClick();
+        assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals("new@mail.test", backend.accounts.get(0).email);
+        assertEquals(backend.accounts.get(0).uid, prefs.getString("uid", ""));
+        assertEquals(0, prefs.getInt("loginwith", -1));
+
+        SignupEmailActivity again = start(SignupEmailActivity.class, new Intent().putExtra("email", "new@mail.test"));
+        again.name.setText("Neha");
+        again.password.setText("secret1");
+        again.findViewById(R.id.signup_submit).performClick();
+        waitFor(() -> "This email is already registered. Please log in.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.accounts.size());
+    }
+
+    @Test
+    public void forgotPasswordAnswersForKnownEmailsAndOffersSignUpOtherwise() throws Exception {
+        signIn(1, "Asha", "asha@mail.test");
+        ForgotPassActivity known = start(ForgotPassActivity.class, new Intent().putExtra("email", "asha@mail.test"));
+        known.findViewById(R.id.forgot_submit).performClick();
+        assertEquals(LoginWithEmailActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals("A new password was sent to asha@mail.test", ShadowToast.getTextOfLatestToast());
+
+        ForgotPassActivity unknown = start(ForgotPassActivity.class, new Intent().putExtra("email", "who@mail.test"));
+        unknown.findViewById(R.id.forgot_submit).performClick();
+        alert("Not Registered").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(SignupEmailActivity.class.getName(), nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void acceptLinkOpensTheTerms() throws Exception {
+        socialScreen(false).findViewById(R.id.accept).performClick();
+        Intent terms = nextActivity();
+        assertEquals(TermsActivity.class.getName(), terms.getComponent().getClassName());
+        assertNotNull(start(TermsActivity.class, terms));
+    }
+}
