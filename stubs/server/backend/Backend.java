@@ -31,7 +31,7 @@ public class Backend {
 
     static final int PAGE = 10;
 
-    final JSONObject data;
+    public final JSONObject data;
     final Map<String, Account> byToken = new HashMap<>();
     final Map<String, Account> byEmail = new HashMap<>();
     public final List<Account> accounts = new ArrayList<>();
@@ -93,7 +93,8 @@ public class Backend {
         try {
             if (path.equals("feed/v1/offers.json")) {
                 page(out, data.getJSONArray("offer_wall"), q, "page");
-                out.put("code", "ok").put("message", "ok");
+                boolean dry = out.getJSONArray("offers").length() == 0;
+                out.put("code", dry ? "NO_CONTENT" : "ok").put("message", dry ? "No offers left" : "ok");
             } else if (path.equals("front_page_offer")) {
                 frontPage(out, q.get("key1"));
             } else if (path.equals("forget_password_code")) {

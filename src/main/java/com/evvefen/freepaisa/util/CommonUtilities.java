@@ -518,7 +518,7 @@ public final class CommonUtilities {
 				for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()) {
-						ip = Formatter.formatIpAddress(inetAddress.hashCode());
+						ip = Formatter.formatIpAddress(Integer.reverseBytes(inetAddress.hashCode()));
 						Log.i(Constants.TAG, "***** IP=" + ip);
 						return ip;
 					}
