@@ -218,8 +218,8 @@ public class FragmentRecharge extends Fragment implements TextWatcher,
 			}
 			showProgress();
 			// The operator value is sent, not the button text.
-			new Controller().getRecharge(handler, amount, _mobile,
-					selected_operator_value);
+			new Controller().getRecharge(handler, amount, selected_operator_value,
+					_mobile);
 			sendEvent("button_press", "recharge");
 			int id = radioGroup.getCheckedRadioButtonId();
 			if (id == R.id.prepaid) {
