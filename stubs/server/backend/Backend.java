@@ -196,19 +196,23 @@ public class Backend {
         return a;
     }
 
-    private void credit(Account a, double amount, String process, String app, String msg) throws JSONException {
+    /** A wallet change and its history row: value is the change, amount the wallet after it. */
+    private void credit(Account a, double amount, String title, String msg) throws JSONException {
         a.balance += amount;
-        a.history.add(new JSONObject().put("process", process).put("app_name", app)
-                .put("number", amount >= 0 ? "credit" : "debit").put("msg", msg)
-                .put("amount", String.format("%.2f", Math.abs(amount))).put("value", String.format("%.2f", a.balance))
-                .put("created_at", new java.util.Date().toString()));
+        a.history.add(row("dynamic", title, amount >= 0 ? "credit" : "debit", msg,
+                String.format("%.2f", Math.abs(amount)), String.format("%.2f", a.balance)));
     }
 
-    private void points(Account a, long amount, String process, String msg) throws JSONException {
+    private void points(Account a, long amount, String title, String msg) throws JSONException {
         a.points += amount;
-        a.pointsHistory.add(new JSONObject().put("process", process).put("app_name", process)
-                .put("number", amount >= 0 ? "credit" : "debit").put("msg", msg).put("amount", String.valueOf(Math.abs(amount)))
-                .put("value", String.valueOf(a.points)).put("created_at", new java.util.Date().toString()));
+        a.pointsHistory.add(row("points", title, amount >= 0 ? "credit" : "debit", msg,
+                String.valueOf(Math.abs(amount)), String.valueOf(a.points)));
+    }
+
+    private static JSONObject row(String process, String app, String number, String msg, String value, String amount)
+            throws JSONException {
+        return new JSONObject().put("process", process).put("app_name", app).put("number", number).put("msg", msg)
+                .put("value", value).put("amount", amount).put("created_at", new java.util.Date().toString());
     }
 
     private JSONObject offerOf(String key, String id) throws JSONException {
@@ -226,7 +230,7 @@ public class Backend {
                 JSONObject o = all.getJSONObject(i);
                 if (p.length() > 0 && p.equals(o.optString("package_name")) && !a.credited.contains(p)) {
                     a.credited.add(p);
-                    credit(a, o.getDouble("payout"), "install", o.getString("title"), "Installed " + o.getString("title"));
+                    credit(a, o.getDouble("payout"), o.getString("title"), "Installed " + o.getString("title"));
                     a.downloads.add(new Object[] {o.getString("title"), System.currentTimeMillis() / 1000});
                 }
             }
@@ -282,7 +286,9 @@ public class Backend {
             if (a.balance < amount) {
                 status(out, 401, "Your balance is short of Rs. " + amount + ".");
             } else {
-                credit(a, -amount, "recharge", q.get("key3"), "Recharge of " + q.get("key2"));
+                a.balance -= amount; // a recharge row: number is the mobile, app_name the status
+                a.history.add(row("recharge", "SUCCESS", q.get("key2"), "Recharge for operator " + q.get("key3"),
+                        String.valueOf(amount), String.valueOf(amount)));
                 status(out, 200, "Recharge of Rs. " + amount + " for " + q.get("key2") + " (" + q.get("key3") + ") is done.");
             }
             break;
@@ -388,7 +394,7 @@ public class Backend {
                 status(out, 401, "Your balance is too low for this offer.");
             } else {
                 a.redeemed.add(q.get("key1"));
-                credit(a, payout, "redeem", o.getString("title"), "Redeemed " + o.getString("title"));
+                credit(a, payout, o.getString("title"), "Redeemed " + o.getString("title"));
                 status(out, 200, "Redeemed: " + o.getString("title"));
             }
             break;

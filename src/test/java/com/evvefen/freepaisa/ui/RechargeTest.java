@@ -96,7 +96,7 @@ public class RechargeTest extends BackendTestCase {
         tab.recharge_amount.setText("120");
         tab.btnRecharge.performClick();
         waitFor(() -> backend.accounts.get(0).balance == 30);
-        assertEquals("VFP", backend.accounts.get(0).history.get(0).getString("app_name"));
+        assertEquals("Recharge for operator VFP", backend.accounts.get(0).history.get(0).getString("msg"));
     }
 
     @Test
