@@ -42,7 +42,7 @@ public class Backend {
     public static class Account {
         public String uid, token, email = "", password = "", name = "", city = "", mobile = "", hobbies = "";
         public String smsCode, pendingMobile, inviteId, parseId = "", appver = "";
-        public int signwith, gender = -1, occupation, income, networkType;
+        public int signwith, gender = -1, occupation, income, networkType, slotResult = 100;
         public long dob, points, bonusEndsAt;
         public boolean verified, mobileVerified, inBonus;
         public double balance;
@@ -241,7 +241,7 @@ public class Backend {
         JSONObject games = data.getJSONObject("games");
         JSONObject texts = data.getJSONObject("texts");
         String method = path.replaceFirst("^v1/", "");
-        boolean daily = method.endsWith("d") && method.startsWith("method4");
+        boolean daily = method.matches("method\\d+d");
         JSONObject contests = data.getJSONObject("contests").getJSONObject(daily ? "1" : "0");
         switch (method.replaceFirst("d$", "")) {
         case "method3":
@@ -478,19 +478,22 @@ public class Backend {
         case "game6": {
             JSONObject slot = games.getJSONObject("slot");
             out.put("msg", slot.getString("msg")).put("desc", slot.getString("desc"));
-            if (method.equals("game5")) {
+            if (method.equals("game5")) { // the draw is made at the start and shown when the spin ends
                 boolean can = a.points >= slot.getInt("cost");
-                if (can)
+                if (can) {
                     points(a, -slot.getInt("cost"), "slot machine", "Spin");
-                out.put("slot_result", can ? "" : "hide").put("message", can ? "Spinning..." : "Not enough points.");
+                    a.slotResult = 100 + random.nextInt(900);
+                }
+                out.put("slot_result", can ? String.valueOf(a.slotResult) : "hide")
+                        .put("message", can ? "Spinning..." : "Not enough points.");
             } else if (method.equals("game6")) {
-                int result = 100 + random.nextInt(900);
-                char[] d = String.valueOf(result).toCharArray();
+                char[] d = String.valueOf(a.slotResult).toCharArray();
                 int won = d[0] == d[1] && d[1] == d[2] ? slot.getInt("three")
                         : d[0] == d[1] || d[1] == d[2] || d[0] == d[2] ? slot.getInt("two") : 0;
                 if (won > 0)
-                    points(a, won, "slot machine", "Won with " + result);
-                out.put("slot_result", String.valueOf(result)).put("message", won > 0 ? "You won " + won + " points!" : "No win this time.");
+                    points(a, won, "slot machine", "Won with " + a.slotResult);
+                out.put("slot_result", String.valueOf(a.slotResult))
+                        .put("message", won > 0 ? "You won " + won + " points!" : "No win this time.");
             }
             out.put("points", a.points);
             break;
@@ -499,7 +502,7 @@ public class Backend {
         case "game12":
         case "game13": {
             JSONObject ttt = games.getJSONObject("tictactoe");
-            out.put("desc", ttt.getString("desc")).put("view", 0);
+            out.put("desc", ttt.getString("desc")).put("view", 1);
             if (method.equals("game12")) {
                 boolean can = a.points >= ttt.getInt("cost");
                 if (can)

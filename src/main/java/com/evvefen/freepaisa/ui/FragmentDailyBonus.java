@@ -83,6 +83,7 @@ public class FragmentDailyBonus extends Fragment implements
 			MyTimer myTimer = timerList.get(0);
 			myTimer.setTextView(tvTimer);
 			myTimer.setButton(btnEndParticipate);
+			myTimer.bonus = this;
 			btnParticipate.setVisibility(View.GONE);
 			btnEndParticipate.setVisibility(View.VISIBLE);
 			// End stays disabled until the timer's onFinish enables it.

@@ -12,12 +12,12 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Counts down a participation period and ends it on the server when time runs out. Its views are
- * swapped when the fragment is recreated.
+ * Counts down a participation period and ends it on the server when time runs out. Its fragment
+ * and views are swapped when the fragment is recreated.
  */
 class MyTimer extends CountDownTimer 
 {
-	final FragmentDailyBonus bonus;
+	FragmentDailyBonus bonus;
 	private TextView mTvTimer; private Button mEndPart;
 	public MyTimer(FragmentDailyBonus bonus, TextView ptextView, Button pEndPart, long millisInFuture, long countDownInterval) 
 	{
