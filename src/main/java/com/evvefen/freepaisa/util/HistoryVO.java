@@ -1,8 +1,9 @@
 package com.evvefen.freepaisa.util;
 
 /**
- * One wallet or points history row: what happened (process, app, number), the amount and the
- * running value after it, as the server words them.
+ * One wallet or points history row as the server words it: what happened (process, app, number:
+ * "credit" or "debit", or the mobile of a recharge), the change (value) and the total after it
+ * (amount; for a recharge, the amount recharged).
  */
 public class HistoryVO {
 
