@@ -35,6 +35,7 @@ public class Backend {
     final Map<String, Account> byToken = new HashMap<>();
     final Map<String, Account> byEmail = new HashMap<>();
     public final List<Account> accounts = new ArrayList<>();
+    final List<Account> bonusWinners = new ArrayList<>();
     final Random random = new Random();
     private HttpServer server;
 
@@ -367,7 +368,12 @@ public class Backend {
         case "method48":
         case "method59": {
             JSONObject bonus = data.getJSONObject("daily_bonus");
-            if (a.inBonus && System.currentTimeMillis() >= a.bonusEndsAt || method.equals("method48"))
+            boolean stayed = a.inBonus && System.currentTimeMillis() >= a.bonusEndsAt;
+            if (stayed) { // in for the whole period: the bonus is won
+                credit(a, bonus.getInt("amount"), "Daily bonus", "Won the daily bonus");
+                bonusWinners.add(a);
+            }
+            if (stayed || method.equals("method48"))
                 a.inBonus = false;
             if (method.equals("method47"))
                 a.inBonus = true;
@@ -421,6 +427,8 @@ public class Backend {
         case "method61": {
             List<Account> ranked = new ArrayList<>(accounts);
             ranked.sort((x, y) -> Long.compare(y.points, x.points));
+            if (method.equals("method61"))
+                ranked = new ArrayList<>(bonusWinners);
             List<JSONObject> rows = new ArrayList<>();
             for (int i = 0; i < ranked.size(); i++) {
                 Account r = ranked.get(i);
@@ -428,9 +436,8 @@ public class Backend {
                         .put("rank", i + 1).put("points", r.points).put("highlight", r == a)
                         .put("amount", data.getJSONObject("daily_bonus").getInt("amount")));
             }
-            Map<String, String> p = map("key1", q.get("key1"));
-            page(out, new JSONArray(rows), p, "key1");
-            out.put("desc", "<b>Top players</b>");
+            page(out, new JSONArray(rows), map("key1", q.get("key1")), "key1");
+            out.put("desc", method.equals("method61") ? "<b>Daily bonus winners</b>" : "<b>Top players</b>");
             break;
         }
         case "method58": {

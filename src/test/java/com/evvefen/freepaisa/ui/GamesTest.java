@@ -183,7 +183,7 @@ public class GamesTest extends BackendTestCase {
     }
 
     @Test
-    public void dailyBonusParticipationCountsDownAndEnds() throws Exception {
+    public void dailyBonusParticipationCountsDownEndsAndTheWinnerIsListed() throws Exception {
         signIn(3, "", "");
         DailyBonusPagerActivity pager = start(DailyBonusPagerActivity.class);
         FragmentDailyBonus bonus = fragment(pager, FragmentDailyBonus.class, 0);
@@ -193,10 +193,17 @@ public class GamesTest extends BackendTestCase {
         waitFor(() -> bonus.btnEndParticipate.getVisibility() == View.VISIBLE);
         assertEquals("1", bonus.tvCurrntPartCnt.getText().toString());
         assertFalse(bonus.btnEndParticipate.isEnabled());
+        backend.accounts.get(0).bonusEndsAt = System.currentTimeMillis(); // the server's period is over too
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31)); // the countdown's end ends it
         waitFor(() -> bonus.btnEndParticipate.getVisibility() == View.GONE);
         assertFalse(backend.accounts.get(0).inBonus);
-        assertEquals("You left today's bonus.", bonus.tvMsg.getText().toString());
+        assertEquals(2, backend.accounts.get(0).balance, 0.001);
+
+        FragmentDailyBonusResult results = fragment(pager, FragmentDailyBonusResult.class, 0);
+        results.onRefresh();
+        waitFor(() -> results.adapter != null && results.adapter.getCount() == 1);
+        View row = results.adapter.getView(0, null, (ListView) results.getView().findViewById(R.id.listview));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_high_light).getVisibility());
     }
 
     @Test
@@ -211,17 +218,5 @@ public class GamesTest extends BackendTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         waitFor(() -> second.btnEndParticipate.getVisibility() == View.GONE);
         assertEquals("You left today's bonus.", second.tvMsg.getText().toString());
-    }
-
-    @Test
-    public void dailyBonusResultsListTheWinnersWithTheOwnRowsHighlighted() throws Exception {
-        signIn(1, "Asha", "asha@mail.test");
-        DailyBonusPagerActivity pager = start(DailyBonusPagerActivity.class,
-                new android.content.Intent().putExtra("position", 1));
-        FragmentDailyBonusResult results = fragment(pager, FragmentDailyBonusResult.class, 0);
-        waitFor(() -> results.adapter != null && results.adapter.getCount() == 1);
-        View row = results.adapter.getView(0, null, (ListView) results.getView().findViewById(R.id.listview));
-        assertEquals("Asha", text(row, R.id.tv_name));
-        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_high_light).getVisibility());
     }
 }
