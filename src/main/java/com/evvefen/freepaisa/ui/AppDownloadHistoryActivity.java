@@ -1,128 +1,20 @@
 package com.evvefen.freepaisa.ui;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.view.MenuItem;
-
-import com.google.analytics.tracking.android.EasyTracker;
-import com.evvefen.freepaisa.R;
-import com.evvefen.freepaisa.util.CommonUtilities;
 
 /**
  * The apps the user was credited for, in two tabs: today and all time.
  */
-public class AppDownloadHistoryActivity extends ActionBarActivity implements ViewPager.OnPageChangeListener, ActionBar.TabListener {
-
-	private final String TAG = "FreePaisa_" + AppDownloadHistoryActivity.class.getSimpleName();
-
-	public ViewPager viewpager;
-	public ActionBar mActionBar;
-	public FragmentManager fragmentmanager;
-
+public class AppDownloadHistoryActivity extends DailyBonusPagerActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-
-		setContentView(R.layout.actv_history_pager);
-
-		mActionBar = getSupportActionBar();
-		CommonUtilities.setActionbar(mActionBar);
-
-		mActionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
-
-		if (CommonUtilities.isTablet(this)) {
-			CommonUtilities.setHasEmbeddedTabs(mActionBar, false);
-		}
-		viewpager = (ViewPager) findViewById(R.id.viewpager);
-		fragmentmanager = getSupportFragmentManager();
-		viewpager.setOffscreenPageLimit(2);
-		viewpager.setAdapter(new TabsPagerAdapter(fragmentmanager));
-		viewpager.setOnPageChangeListener(this);
-
-		// Adding tabs
-		mActionBar.addTab(mActionBar.newTab().setText("Today").setTabListener(this));
-		mActionBar.addTab(mActionBar.newTab().setText("All time").setTabListener(this));
-
-		Intent intent = getIntent();
-		int pos = intent.getIntExtra("position", 0);
-		mActionBar.setSelectedNavigationItem(pos);
+	String[] tabs() {
+		return new String[] { "Today", "All time" };
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-		case android.R.id.home:
-			finish();
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
+	Fragment page(int index) {
+		return FragmentDownloadHistory.newInstance(index == 0 ? FragmentDownloadHistory.FRAGMENT_TODAY
+				: FragmentDownloadHistory.FRAGMENT_ALL_TIME);
 	}
-
-	static class TabsPagerAdapter extends FragmentStatePagerAdapter {
-
-		public TabsPagerAdapter(FragmentManager fm) {
-			super(fm);
-		}
-
-		@Override
-		public Fragment getItem(int index) {
-			return FragmentDownloadHistory.newInstance(index == 0 ? FragmentDownloadHistory.FRAGMENT_TODAY
-					: FragmentDownloadHistory.FRAGMENT_ALL_TIME);
-		}
-
-		@Override
-		public int getCount() {
-			return 2;
-		}
-	}
-
-	@Override
-	public void onPageScrollStateChanged(int state) {
-
-	}
-
-	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-	}
-
-	@Override
-	public void onPageSelected(int position) {
-		mActionBar.setSelectedNavigationItem(position);
-	}
-
-	@Override
-	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
-
-	}
-
-	@Override
-	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
-		viewpager.setCurrentItem(tab.getPosition());
-	}
-
-	@Override
-	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
-	}
-
-	@Override
-	protected void onStart() {
-		super.onStart();
-		EasyTracker.getInstance(this).activityStart(this);
-	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
-		EasyTracker.getInstance(this).activityStop(this);
-	}
-
 }

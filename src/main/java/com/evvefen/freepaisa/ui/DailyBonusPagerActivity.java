@@ -17,11 +17,10 @@ import com.evvefen.freepaisa.util.CommonUtilities;
 
 /**
  * The daily bonus in two tabs: taking part (FragmentDailyBonus) and the results
- * (FragmentDailyBonusResult). The position extra picks the tab.
+ * (FragmentDailyBonusResult). The position extra picks the tab. Other two-tab screens extend it
+ * with their own tabs and pages.
  */
 public class DailyBonusPagerActivity extends ActionBarActivity implements ViewPager.OnPageChangeListener, ActionBar.TabListener {
-
-	private final String TAG = "FreePaisa_" + DailyBonusPagerActivity.class.getSimpleName();
 
 	public ViewPager viewpager;
 	public ActionBar mActionBar;
@@ -45,12 +44,21 @@ public class DailyBonusPagerActivity extends ActionBarActivity implements ViewPa
 		viewpager = (ViewPager) findViewById(R.id.viewpager);
 		fragmentmanager = getSupportFragmentManager();
 		viewpager.setOffscreenPageLimit(2);
-		viewpager.setAdapter(new TabsPagerAdapter(fragmentmanager));
+		viewpager.setAdapter(new FragmentStatePagerAdapter(fragmentmanager) {
+			@Override
+			public Fragment getItem(int index) {
+				return page(index);
+			}
+
+			@Override
+			public int getCount() {
+				return tabs().length;
+			}
+		});
 		viewpager.setOnPageChangeListener(this);
 
-		// Adding tabs
-		mActionBar.addTab(mActionBar.newTab().setText("Daily bonus").setTabListener(this));
-		mActionBar.addTab(mActionBar.newTab().setText("Results").setTabListener(this));
+		for (String tab : tabs())
+			mActionBar.addTab(mActionBar.newTab().setText(tab).setTabListener(this));
 
 		Intent intent = getIntent();
 		int pos = intent.getIntExtra("position", 0);
@@ -67,21 +75,12 @@ public class DailyBonusPagerActivity extends ActionBarActivity implements ViewPa
 		return super.onOptionsItemSelected(item);
 	}
 
-	static class TabsPagerAdapter extends FragmentStatePagerAdapter {
+	String[] tabs() {
+		return new String[] { "Daily bonus", "Results" };
+	}
 
-		public TabsPagerAdapter(FragmentManager fm) {
-			super(fm);
-		}
-
-		@Override
-		public Fragment getItem(int index) {
-			return index == 0 ? FragmentDailyBonus.newInstance() : FragmentDailyBonusResult.newInstance();
-		}
-
-		@Override
-		public int getCount() {
-			return 2;
-		}
+	Fragment page(int index) {
+		return index == 0 ? FragmentDailyBonus.newInstance() : FragmentDailyBonusResult.newInstance();
 	}
 
 	@Override
