@@ -1,6 +1,8 @@
 package com.evvefen.freepaisa.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,16 +14,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.evvefen.freepaisa.BackendTestCase;
 import com.evvefen.freepaisa.R;
 import com.evvefen.freepaisa.util.PrefHelper;
 import com.facebook.Session;
+import com.google.android.gms.common.api.AccountPickerActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,14 +125,60 @@ public class SignInTest extends BackendTestCase {
         assertTrue(prefs.getRegister());
     }
 
+    /** Taps the Google button and returns the picker it opens, the sign-in screen stopped behind it. */
+    private AccountPickerActivity tapGoogle(ActivityController<LoginWithSocialActivity> screen) throws Exception {
+        screen.get().findViewById(R.id.googleplus).performClick();
+        Intent picker = nextActivity();
+        screen.pause().stop();
+        return start(AccountPickerActivity.class, picker);
+    }
+
+    /** Closes the picker and hands its result back to the sign-in screen, as Android does. */
+    private void back(ActivityController<LoginWithSocialActivity> screen, AccountPickerActivity picker) throws Exception {
+        screen.restart();
+        shadowOf(screen.get()).callOnActivityResult(0, shadowOf(picker).getResultCode(), null);
+        screen.resume();
+        waitFor(() -> true);
+    }
+
+    private static ListView accountList(AccountPickerActivity picker) {
+        return (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     @Test
-    public void googleSignInUsesTheDevicesAccount() throws Exception {
-        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()))
-                .addAccount(new Account("meena@gmail.test", "com.google"));
-        socialScreen(true);
+    public void googleSignInGoesThroughTheButtonAndThePicker() throws Exception {
+        AccountManager device = AccountManager.get(RuntimeEnvironment.getApplication());
+        shadowOf(device).addAccount(new Account("meena@gmail.test", "com.google"));
+        shadowOf(device).addAccount(new Account("arun@gmail.test", "com.google"));
+        ActivityController<LoginWithSocialActivity> screen = Robolectric.buildActivity(LoginWithSocialActivity.class).setup();
+        waitFor(() -> true);
+        assertTrue(backend.accounts.isEmpty());
+        screen.get().findViewById(R.id.checkbox).performClick();
+
+        AccountPickerActivity picker = tapGoogle(screen);
+        assertEquals(2, accountList(picker).getAdapter().getCount());
+        back(screen, picker); // backed out: nothing picked
+        assertTrue(backend.accounts.isEmpty());
+        assertFalse(screen.get().isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        picker = tapGoogle(screen);
+        shadowOf(accountList(picker)).performItemClick(0);
+        back(screen, picker);
         assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertEquals(2, backend.accounts.get(0).signwith);
         assertEquals("meena@gmail.test", prefs.getString("email", ""));
+        screen.pause().stop().destroy();
+
+        screen = Robolectric.buildActivity(LoginWithSocialActivity.class).setup();
+        screen.get().findViewById(R.id.checkbox).performClick();
+        picker = tapGoogle(screen);
+        shadowOf(accountList(picker)).performItemClick(1);
+        back(screen, picker);
+        assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals("arun@gmail.test", backend.accounts.get(1).email);
+        assertNotEquals(backend.accounts.get(0).uid, prefs.getString("uid", ""));
+        assertEquals(backend.accounts.get(1).uid, prefs.getString("uid", ""));
     }
 
     @Test

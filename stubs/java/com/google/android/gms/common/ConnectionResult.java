@@ -8,9 +8,11 @@ public class ConnectionResult {
     public static final int SIGN_IN_REQUIRED = 4;
 
     private final int errorCode;
+    private final PendingIntent resolution;
 
-    public ConnectionResult(int errorCode) {
+    public ConnectionResult(int errorCode, PendingIntent resolution) {
         this.errorCode = errorCode;
+        this.resolution = resolution;
     }
 
     public int getErrorCode() {
@@ -18,6 +20,6 @@ public class ConnectionResult {
     }
 
     public PendingIntent getResolution() {
-        return null;
+        return resolution;
     }
 }

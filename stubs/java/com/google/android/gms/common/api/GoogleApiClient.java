@@ -1,11 +1,13 @@
-// Stand-in for Google Play services sign-in (not rebuilt). No Google server is reached: the client is
-// signed in with the device's first Google account (AccountManager), and fails with SIGN_IN_REQUIRED
-// when the device has none.
+// Stand-in for Google Play services sign-in (not rebuilt). No Google server is reached: connect() fails with
+// SIGN_IN_REQUIRED, whose resolution opens AccountPickerActivity, until the user has picked one of the
+// device's Google accounts there; it then signs in with that account until clearDefaultAccountAndReconnect.
 package com.google.android.gms.common.api;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -74,14 +76,20 @@ public interface GoogleApiClient {
                         @Override
                         public void run() {
                             connecting = false;
-                            Account[] accounts = AccountManager.get(context).getAccountsByType("com.google");
-                            account = accounts.length > 0 ? accounts[0] : null;
+                            String picked = context.getSharedPreferences(AccountPickerActivity.PREFS, Context.MODE_PRIVATE)
+                                    .getString(AccountPickerActivity.ACCOUNT, null);
+                            account = null;
+                            for (Account device : AccountManager.get(context).getAccountsByType("com.google"))
+                                if (device.name.equals(picked))
+                                    account = device;
                             if (account != null) {
                                 for (ConnectionCallbacks callbacks : connected)
                                     callbacks.onConnected(null);
                             } else {
+                                PendingIntent picker = PendingIntent.getActivity(context, 0,
+                                        new Intent(context, AccountPickerActivity.class), PendingIntent.FLAG_IMMUTABLE);
                                 for (OnConnectionFailedListener listener : failed)
-                                    listener.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
+                                    listener.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, picker));
                             }
                         }
                     });
@@ -95,6 +103,7 @@ public interface GoogleApiClient {
                 @Override
                 public void clearDefaultAccountAndReconnect() {
                     account = null;
+                    context.getSharedPreferences(AccountPickerActivity.PREFS, Context.MODE_PRIVATE).edit().clear().apply();
                 }
 
                 @Override
