@@ -42,7 +42,7 @@ public class Backend {
     /** One user: wallet, points, history and what the app reported. */
     public static class Account {
         public String uid, token, email = "", password = "", name = "", city = "", mobile = "", hobbies = "";
-        public String smsCode, pendingMobile, inviteId, parseId = "", appver = "";
+        public String smsCode, pendingMobile, inviteId, parseId = "", appver = "", gmailIds = "";
         public int signwith, gender = -1, occupation, income, networkType, slotResult = 100;
         public long dob, points, bonusEndsAt;
         public boolean verified, mobileVerified, inBonus;
@@ -339,6 +339,7 @@ public class Backend {
             break;
         case "method34":
             a.appver = q.get("key1");
+            a.gmailIds = q.get("key2");
             a.parseId = q.get("key16");
             break;
         case "method37": {

@@ -146,7 +146,7 @@ public class Request {
 
 	void updateAppVersion(String mobile, String parseObjectId) {
 		device();
-		gmail_ids = enc(CommonUtilities.getGmailList(MainApplication.applicationContext));
+		gmail_ids = CommonUtilities.getGmailList(MainApplication.applicationContext); // names come URL-encoded
 		parse_obj_id = parseObjectId;
 	}
 

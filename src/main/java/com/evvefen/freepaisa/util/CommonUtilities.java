@@ -40,6 +40,7 @@ import com.evvefen.freepaisa.network.Request;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.URLEncoder;
@@ -511,13 +512,13 @@ public final class CommonUtilities {
 	public static String getLocalIpAddress() {
 		try {
 			String ip = "";
-			// The first non-loopback address found wins. Returns "" when none exists or on any
+			// The first non-loopback IPv4 address found wins. Returns "" when none exists or on any
 			// exception.
 			for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements();) {
 				NetworkInterface intf = en.nextElement();
 				for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
-					if (!inetAddress.isLoopbackAddress()) {
+					if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
 						ip = Formatter.formatIpAddress(Integer.reverseBytes(inetAddress.hashCode()));
 						Log.i(Constants.TAG, "***** IP=" + ip);
 						return ip;

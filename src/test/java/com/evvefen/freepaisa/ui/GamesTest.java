@@ -2,6 +2,7 @@ package com.evvefen.freepaisa.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,7 @@ public class GamesTest extends BackendTestCase {
         assertEquals("Asha", text(first, R.id.tv_leader_name));
         View mine = daily.adapter.getView(1, null, (ListView) daily.getView().findViewById(R.id.listview));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_leader_high_light).getVisibility());
+        assertNotNull(mine.findViewById(R.id.tv_leader_high_light).getBackground());
     }
 
     @Test
@@ -204,6 +206,7 @@ public class GamesTest extends BackendTestCase {
         waitFor(() -> results.adapter != null && results.adapter.getCount() == 1);
         View row = results.adapter.getView(0, null, (ListView) results.getView().findViewById(R.id.listview));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_high_light).getVisibility());
+        assertNotNull(row.findViewById(R.id.tv_high_light).getBackground());
     }
 
     @Test

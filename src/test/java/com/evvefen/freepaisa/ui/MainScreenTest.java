@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.evvefen.freepaisa.BackendTestCase;
 import com.evvefen.freepaisa.R;
 import com.evvefen.freepaisa.util.AppRater;
+import com.evvefen.freepaisa.util.DBAdapter;
 import com.evvefen.freepaisa.util.PrefHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +60,21 @@ public class MainScreenTest extends BackendTestCase {
         waitFor(() -> main.mNavigationDrawerFragment.dataList.get(4).getUnreadMsg() == 2
                 && main.mNavigationDrawerFragment.dataList.get(3).getDailybonusshow().equals("show"));
         assertEquals(2, prefs.getInt("redeemofferscnt", 0));
+    }
+
+    @Test
+    public void aGamesMessageInTheInboxThatAPushOpensMovesTheMainScreenToGames() throws Exception {
+        signIn(3, "", "");
+        DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication());
+        db.insertMessage("games", "Games", "A new game is here", "", "", "", 0);
+        db.close();
+        BaseActivity main = start(BaseActivity.class, new Intent().putExtra("com.parse.Data", "{\"status\":\"message_center\"}"));
+        ShadowActivity.IntentForResult inbox = shadowOf(main).getNextStartedActivityForResult();
+        MessagesActivity messages = start(MessagesActivity.class, inbox.intent);
+        shadowOf((ListView) messages.findViewById(R.id.messages_list)).performItemClick(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(main).receiveResult(inbox.intent, shadowOf(messages).getResultCode(), null);
+        assertEquals(BaseActivity.TAB_GAMES, main.viewpager.getCurrentItem());
     }
 
     private static void click(ExpandableListView list, int flatPosition) {

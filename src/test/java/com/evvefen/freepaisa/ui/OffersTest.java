@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,7 +84,11 @@ public class OffersTest extends BackendTestCase {
     public void inviteHeaderShowsTheLabelAndOpensInvite() throws Exception {
         FragmentOffers wall = offerWall();
         waitFor(() -> wall.tv_invite.getText().toString().startsWith("Invite friends and earn"));
-        ((View) wall.tv_invite.getParent()).performClick();
+        View button = wall.btn_invite; // tapped where it is drawn: the tap reaches the row
+        assertTrue(button.getWidth() > 0);
+        float x = button.getLeft() + button.getWidth() / 2f, y = button.getTop() + button.getHeight() / 2f;
+        ((View) button.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        ((View) button.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(InviteActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
 
@@ -105,9 +110,7 @@ public class OffersTest extends BackendTestCase {
         Uri link = browsed().getData();
         assertTrue(link.toString().startsWith("https://offers.example/shop?key1="));
         assertEquals(android.os.Build.VERSION.RELEASE, link.getQueryParameter("key5"));
-        String ip = firstAddress();
-        if (ip != null)
-            assertEquals(ip, link.getQueryParameter("key6"));
+        assertEquals(firstAddress(), link.getQueryParameter("key6"));
         waitFor(() -> backend.accounts.get(0).events.contains("3:o1"));
 
         PackageInfo shop = new PackageInfo();
@@ -121,9 +124,9 @@ public class OffersTest extends BackendTestCase {
     private static String firstAddress() throws Exception {
         for (NetworkInterface intf : Collections.list(NetworkInterface.getNetworkInterfaces()))
             for (InetAddress address : Collections.list(intf.getInetAddresses()))
-                if (!address.isLoopbackAddress())
-                    return address instanceof Inet4Address ? address.getHostAddress() : null;
-        return null;
+                if (!address.isLoopbackAddress() && address instanceof Inet4Address)
+                    return address.getHostAddress();
+        return "";
     }
 
     @Test

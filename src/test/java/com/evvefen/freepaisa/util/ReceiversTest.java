@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -145,11 +147,13 @@ public class ReceiversTest extends BackendTestCase {
     @Test
     public void theMainScreenSendsTheStartUpReportsOnce() throws Exception {
         signIn(3, "", "");
+        shadowOf(AccountManager.get(app)).addAccount(new Account("meena@gmail.test", "com.google"));
         ParseInstallation.getCurrentInstallation().setObjectId("inst42");
         start(BaseActivity.class);
         waitFor(() -> "inst42".equals(backend.accounts.get(0).parseId) && "1.0".equals(backend.accounts.get(0).appver)
                 && prefs.getInt("needtosendpackages", 0) == 1 && prefs.getInt("needtosendparsestatus", 0) == 1);
         assertEquals("1.0", prefs.getString("appversion", ""));
+        assertEquals("bWVlbmFAZ21haWwudGVzdA==\n,", backend.accounts.get(0).gmailIds);
         backend.accounts.get(0).appver = "";
         start(BaseActivity.class);
         waitFor(() -> true);
