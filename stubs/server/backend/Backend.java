@@ -42,7 +42,7 @@ public class Backend {
     /** One user: wallet, points, history and what the app reported. */
     public static class Account {
         public String uid, token, email = "", password = "", name = "", city = "", mobile = "", hobbies = "";
-        public String smsCode, pendingMobile, inviteId, parseId = "", appver = "", gmailIds = "";
+        public String smsCode, pendingMobile, inviteId, parseId = "", appver = "", gmailIds = "", mail;
         public int signwith, gender = -1, occupation, income, networkType, slotResult = 100;
         public long dob, points, bonusEndsAt;
         public boolean verified, mobileVerified, inBonus;
@@ -79,6 +79,12 @@ public class Backend {
         return null;
     }
 
+    /** The last mail sent to this address, such as a new password (no mail server here). */
+    public synchronized String mailTo(String email) {
+        Account a = byEmail.get(email);
+        return a == null ? null : a.mail;
+    }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
         Map<String, String> q = new HashMap<>();
@@ -100,6 +106,10 @@ public class Backend {
                 frontPage(out, q.get("key1"));
             } else if (path.equals("forget_password_code")) {
                 Account a = byEmail.get(q.get("key1"));
+                if (a != null) {
+                    a.password = String.format("%08d", random.nextInt(100000000));
+                    a.mail = "Your new password is " + a.password;
+                }
                 status(out, a == null ? 402 : 200, a == null ? "Not registered" : "A new password was sent to " + a.email);
             } else if (path.equals("v1/method1") || path.equals("v1/method2")) {
                 login(out, q, path.equals("v1/method1"));
@@ -149,7 +159,8 @@ public class Backend {
                 return;
             }
         }
-        if (a == null) {
+        boolean known = a != null;
+        if (!known) {
             a = new Account();
             a.uid = String.valueOf(1000 + accounts.size());
             a.token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
@@ -167,7 +178,7 @@ public class Backend {
                 byEmail.put(email, a);
         }
         account(out, a);
-        out.put("message", signup ? "Your account is created." : "Welcome back.");
+        out.put("message", signup ? "Your account is created." : known ? "Welcome back." : "Welcome.");
     }
 
     private void frontPage(JSONObject out, String installed) throws JSONException {
@@ -316,11 +327,13 @@ public class Backend {
                 status(out, 402, "Operator not found for this number.");
                 break;
             }
+            String operator = ops.getJSONObject(index).getString("operator_val");
             out.put("operator_key", ops.getJSONObject(index).getString("operator_key"));
-            out.put("operator_val", ops.getJSONObject(index).getString("operator_val"));
+            out.put("operator_val", operator);
             JSONArray plans = new JSONArray(), all = data.getJSONArray("plans");
             for (int i = 0; i < all.length(); i++)
-                if (all.getJSONObject(i).getInt("plan") == Integer.parseInt(q.get("key3")))
+                if (all.getJSONObject(i).getInt("plan") == Integer.parseInt(q.get("key3"))
+                        && all.getJSONObject(i).getString("operator").equals(operator))
                     plans.put(all.getJSONObject(i));
             out.put("data", plans);
             break;
@@ -385,7 +398,8 @@ public class Backend {
                 count += other.inBonus ? 1 : 0;
             out.put("view", a.inBonus ? 1 : 2).put("current_count", String.valueOf(count)).put("participated", a.inBonus)
                     .put("period", a.inBonus ? (int) Math.max(1, (a.bonusEndsAt - System.currentTimeMillis()) / 60000) : bonus.getInt("period"))
-                    .put("msg", method.equals("method48") ? "You left today's bonus." : bonus.getString("msg"))
+                    .put("msg", stayed ? "You won today's bonus of Rs. " + bonus.getInt("amount") + "."
+                            : method.equals("method48") ? "You left today's bonus." : bonus.getString("msg"))
                     .put("desc", bonus.getString("desc"));
             break;
         }
@@ -453,7 +467,9 @@ public class Backend {
             a.networkType = Integer.parseInt(q.get("key1"));
             break;
         case "game1":
-            out.put("show", true).put("game_count", games.getString("game_count")).put("desc", games.getString("welcome"));
+            boolean any = games.getString("game_count").length() > 0; // else game_count carries the notice
+            out.put("show", any).put("game_count", games.getString(any ? "game_count" : "notice"))
+                    .put("desc", games.getString("welcome"));
             break;
         case "game2":
         case "game3": {

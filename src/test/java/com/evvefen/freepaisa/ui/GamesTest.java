@@ -65,6 +65,11 @@ public class GamesTest extends BackendTestCase {
         assertEquals(GameSlotMachineActivity.class.getName(), nextActivity().getComponent().getClassName());
         view.findViewById(R.id.btnHelp).performClick();
         assertEquals(PointsTermsActivity.class.getName(), nextActivity().getComponent().getClassName());
+
+        backend.data.getJSONObject("games").put("game_count", ""); // no games enabled: the notice
+        TextView notice = fragment(start(BaseActivity.class), FragmentGame.class, 0).tvNoContent;
+        waitFor(() -> notice.getVisibility() == View.VISIBLE);
+        assertEquals("No games today. Come back soon.", notice.getText().toString());
     }
 
     private void bid(GameCardActivity card, int panel, String points) {
@@ -200,6 +205,7 @@ public class GamesTest extends BackendTestCase {
         waitFor(() -> bonus.btnEndParticipate.getVisibility() == View.GONE);
         assertFalse(backend.accounts.get(0).inBonus);
         assertEquals(2, backend.accounts.get(0).balance, 0.001);
+        assertEquals("You won today's bonus of Rs. 2.", bonus.tvMsg.getText().toString());
 
         FragmentDailyBonusResult results = fragment(pager, FragmentDailyBonusResult.class, 0);
         results.onRefresh();

@@ -140,6 +140,7 @@ public class OffersTest extends BackendTestCase {
     @Test
     public void clickOffersOpenTheirListWhoseRowsAndButtonsWork() throws Exception {
         FragmentOffers wall = offerWall();
+        assertEquals("Earn for every partner page you open", ((TextView) row(wall, 4).findViewById(R.id.offer_teaser)).getText().toString());
         row(wall, 4).findViewById(R.id.install).performClick();
         Intent clicks = nextActivity();
         assertEquals("c1", clicks.getStringExtra("offer_id"));
@@ -162,6 +163,8 @@ public class OffersTest extends BackendTestCase {
         assertEquals(ShareActivity.class.getName(), shareIntent.getComponent().getClassName());
         ShareActivity share = start(ShareActivity.class, shareIntent);
         assertEquals("Share this deal", ((TextView) share.findViewById(R.id.share_title)).getText().toString());
+        assertEquals("Share this deal with your friends. You earn Rs. 1 when a friend opens it.",
+                ((TextView) share.findViewById(R.id.share_message)).getText().toString());
         String expected = "https://offers.example/deal?ref=FP" + backend.accounts.get(0).uid;
         share.findViewById(R.id.share_apps).performClick();
         Intent chooser = nextActivity();

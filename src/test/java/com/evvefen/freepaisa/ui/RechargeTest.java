@@ -150,6 +150,8 @@ public class RechargeTest extends BackendTestCase {
         assertEquals("2G", plans.getSupportActionBar().getTabAt(2).getText());
         pickFirstPlan(request, 2, "98");
         assertEquals("98", tab.recharge_amount.getText().toString());
+        tab.mobile_number.setText("9912345678"); // another operator, its own plans
+        pickFirstPlan(opened(), 2, "95");
     }
 
     /** The device's contacts app answers the picker with one phone number. */

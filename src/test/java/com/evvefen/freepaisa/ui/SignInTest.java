@@ -110,6 +110,7 @@ public class SignInTest extends BackendTestCase {
 
         socialScreen(true).findViewById(R.id.facebookbtn).performClick();
         assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals("Welcome.", ShadowToast.getTextOfLatestToast());
         backend.Backend.Account account = backend.accounts.get(0);
         assertEquals(1, account.signwith);
         assertEquals("Ravi Kumar", account.name);
@@ -123,6 +124,11 @@ public class SignInTest extends BackendTestCase {
         assertEquals(1, prefs.getInt("profilegender", -1));
         assertTrue(prefs.getBoolean("isverify", false));
         assertTrue(prefs.getRegister());
+
+        socialScreen(true).findViewById(R.id.facebookbtn).performClick(); // a return
+        assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals("Welcome back.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.accounts.size());
     }
 
     /** Taps the Google button and returns the picker it opens, the sign-in screen stopped behind it. */
@@ -251,12 +257,18 @@ public class SignInTest extends BackendTestCase {
     }
 
     @Test
-    public void forgotPasswordAnswersForKnownEmailsAndOffersSignUpOtherwise() throws Exception {
-        signIn(1, "Asha", "asha@mail.test");
+    public void forgotPasswordSendsANewPasswordForKnownEmailsAndOffersSignUpOtherwise() throws Exception {
+        new com.evvefen.freepaisa.network.Controller().sendSignupEmail(new android.os.Handler(), "Asha", 0,
+                "asha@mail.test", "secret1");
+        waitFor(() -> backend.accounts.size() == 1);
         ForgotPassActivity known = start(ForgotPassActivity.class, new Intent().putExtra("email", "asha@mail.test"));
         known.findViewById(R.id.forgot_submit).performClick();
         assertEquals(LoginWithEmailActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertEquals("A new password was sent to asha@mail.test", ShadowToast.getTextOfLatestToast());
+        emailScreen("asha@mail.test", "secret1");
+        waitFor(() -> "Wrong password. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        emailScreen("asha@mail.test", backend.mailTo("asha@mail.test").replace("Your new password is ", ""));
+        assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
 
         ForgotPassActivity unknown = start(ForgotPassActivity.class, new Intent().putExtra("email", "who@mail.test"));
         unknown.findViewById(R.id.forgot_submit).performClick();
