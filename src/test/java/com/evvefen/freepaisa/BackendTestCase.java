@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.evvefen.freepaisa.network.Controller;
 import com.evvefen.freepaisa.network.Response;
@@ -92,6 +94,20 @@ public abstract class BackendTestCase {
         prefs.setInt("loginwith", signwith);
         prefs.setRegister(true);
         return reply[0];
+    }
+
+    /** The index-th fragment of this type the activity holds, waiting for it to be made. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, int index) throws Exception {
+        Object[] found = new Object[1];
+        waitFor(() -> {
+            int i = 0;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments())
+                if (type.isInstance(f) && i++ == index)
+                    found[0] = f;
+            return found[0] != null;
+        });
+        return (T) found[0];
     }
 
     /** Waits for the app's latest alert to be the one with this title. */

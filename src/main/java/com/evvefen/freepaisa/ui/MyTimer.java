@@ -12,8 +12,8 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Counts down a participation period and ends it on the server when time runs out. Its fragment
- * and views are swapped when the fragment is recreated.
+ * Counts down a participation period and ends it on the server when time runs out. Its views are
+ * swapped when the fragment is recreated.
  */
 class MyTimer extends CountDownTimer 
 {

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,19 +30,6 @@ import java.time.Duration;
 public class GamesTest extends BackendTestCase {
 
     final PrefHelper prefs = new PrefHelper(RuntimeEnvironment.getApplication());
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, int index) throws Exception {
-        Object[] found = new Object[1];
-        waitFor(() -> {
-            int i = 0;
-            for (Fragment f : activity.getSupportFragmentManager().getFragments())
-                if (type.isInstance(f) && i++ == index)
-                    found[0] = f;
-            return found[0] != null;
-        });
-        return (T) found[0];
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -3,7 +3,6 @@ package com.evvefen.freepaisa.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.evvefen.freepaisa.BackendTestCase;
@@ -40,10 +39,7 @@ public class InviteTest extends BackendTestCase {
     public void inviteTabShowsAndSharesTheSameInvite() throws Exception {
         signIn(3, "", "");
         BaseActivity main = start(BaseActivity.class);
-        FragmentInvite tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof FragmentInvite)
-                tab = (FragmentInvite) f;
+        FragmentInvite tab = fragment(main, FragmentInvite.class, 0);
         TextView text = (TextView) tab.getView().findViewById(R.id.tvInvite);
         waitFor(() -> text.getText().toString().equals("Invite friends and earn Rs. 2 for each one who joins."));
         tab.getView().findViewById(R.id.invite_your_friends_share).performClick();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -34,11 +33,7 @@ public class OffersTest extends BackendTestCase {
     private FragmentOffers offerWall() throws Exception {
         signIn(3, "", "");
         BaseActivity main = start(BaseActivity.class);
-        FragmentOffers wall = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof FragmentOffers)
-                wall = (FragmentOffers) f;
-        FragmentOffers offers = wall;
+        FragmentOffers offers = fragment(main, FragmentOffers.class, 0);
         waitFor(() -> !offers.loading && offers.offerListAdapter.getCount() > 0);
         return offers;
     }

@@ -37,11 +37,7 @@ public class RechargeTest extends BackendTestCase {
         backend.accounts.get(0).verified = verified;
         main = start(BaseActivity.class);
         waitFor(() -> prefs.getString("balance", "").equals(String.valueOf(balance)));
-        FragmentRecharge tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof FragmentRecharge)
-                tab = (FragmentRecharge) f;
-        return tab;
+        return fragment(main, FragmentRecharge.class, 0);
     }
 
     /** The screen the tab opened for a result, and the result handed back to the tab. */

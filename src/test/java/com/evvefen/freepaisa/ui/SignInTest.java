@@ -281,6 +281,9 @@ public class SignInTest extends BackendTestCase {
         socialScreen(false).findViewById(R.id.accept).performClick();
         Intent terms = nextActivity();
         assertEquals(TermsActivity.class.getName(), terms.getComponent().getClassName());
-        assertNotNull(start(TermsActivity.class, terms));
+        TermsActivity screen = start(TermsActivity.class, terms);
+        assertNotNull(screen);
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://rewards.example/terms", shadowOf(page).getLastLoadedUrl());
     }
 }
