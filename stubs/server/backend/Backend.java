@@ -19,11 +19,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -219,6 +222,20 @@ public class Backend {
         a.points += amount;
         a.pointsHistory.add(row("points", title, amount >= 0 ? "credit" : "debit", msg,
                 String.valueOf(Math.abs(amount)), String.valueOf(a.points)));
+    }
+
+    /** Points an account gained since a time, from its points history. */
+    private static long pointsSince(Account a, long since) throws JSONException {
+        long sum = 0;
+        for (JSONObject r : a.pointsHistory) {
+            try {
+                if (new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(r.getString("created_at")).getTime() >= since)
+                    sum += (r.getString("number").equals("credit") ? 1 : -1) * Long.parseLong(r.getString("value"));
+            } catch (ParseException e) {
+                throw new JSONException(e.toString());
+            }
+        }
+        return sum;
     }
 
     private static JSONObject row(String process, String app, String number, String msg, String value, String amount)
@@ -440,15 +457,19 @@ public class Backend {
         case "method56":
         case "method57":
         case "method61": {
+            long since = System.currentTimeMillis() - 86400000L * (method.equals("method55") ? 1 : method.equals("method56") ? 7 : 30);
+            Map<Account, Long> gained = new HashMap<>();
+            for (Account r : accounts)
+                gained.put(r, method.equals("method61") ? r.points : pointsSince(r, since));
             List<Account> ranked = new ArrayList<>(accounts);
-            ranked.sort((x, y) -> Long.compare(y.points, x.points));
+            ranked.sort((x, y) -> Long.compare(gained.get(y), gained.get(x)));
             if (method.equals("method61"))
                 ranked = new ArrayList<>(bonusWinners);
             List<JSONObject> rows = new ArrayList<>();
             for (int i = 0; i < ranked.size(); i++) {
                 Account r = ranked.get(i);
                 rows.add(new JSONObject().put("name", r.name.isEmpty() ? "Player " + r.uid : r.name).put("city", r.city)
-                        .put("rank", i + 1).put("points", r.points).put("highlight", r == a)
+                        .put("rank", i + 1).put("points", gained.get(r)).put("highlight", r == a)
                         .put("amount", data.getJSONObject("daily_bonus").getInt("amount")));
             }
             page(out, new JSONArray(rows), map("key1", q.get("key1")), "key1");

@@ -93,8 +93,7 @@ public class AccountTest extends BackendTestCase {
         ProfileActivity screen = profile();
         screen.mobile.setText("9812345678");
         screen.btnVerify.performClick();
-        waitFor(() -> backend.smsCodeFor("9812345678") != null && screen.progress != null
-                && screen.progress.isShowing());
+        waitFor(() -> screen.timer != null && screen.progress.isShowing());
         return screen;
     }
 
@@ -115,7 +114,7 @@ public class AccountTest extends BackendTestCase {
         assertEquals(View.VISIBLE, screen.btnVerify.getVisibility());
 
         screen.btnVerify.performClick();
-        waitFor(() -> screen.progress != null && screen.progress.isShowing());
+        waitFor(() -> screen.timer != null && screen.progress.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertEquals("Failed to receive verification SMS.", ShadowToast.getTextOfLatestToast());
     }

@@ -20,12 +20,14 @@ import com.evvefen.freepaisa.BackendTestCase;
 import com.evvefen.freepaisa.R;
 import com.evvefen.freepaisa.util.PrefHelper;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Date;
 
 public class GamesTest extends BackendTestCase {
 
@@ -137,19 +139,42 @@ public class GamesTest extends BackendTestCase {
                 && ((AlertDialog) latest).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString().equals("Play Again");
     }
 
+    /** A points-history row on the server: points won some days ago. */
+    private void won(int account, long points, int daysAgo) throws Exception {
+        backend.accounts.get(account).pointsHistory.add(new JSONObject().put("number", "credit").put("value", String.valueOf(points))
+                .put("created_at", new Date(System.currentTimeMillis() - daysAgo * 86400000L).toString()));
+    }
+
+    private static String leaders(LeaderBoardActivity board, int section) throws Exception {
+        board.getSupportActionBar().getTabAt(section).select();
+        FragmentLeaderboard tab = fragment(board, FragmentLeaderboard.class, section);
+        assertEquals(section, tab.getArguments().getInt("section"));
+        waitFor(() -> tab.adapter != null && tab.adapter.getCount() == 3);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            View row = tab.adapter.getView(i, null, (ListView) tab.getView().findViewById(R.id.listview));
+            rows.append(text(row, R.id.tv_leader_name)).append(' ').append(text(row, R.id.tv_leader_points)).append(';');
+        }
+        return rows.toString();
+    }
+
     @Test
-    public void leaderboardRanksByPointsAndHighlightsTheOwnRow() throws Exception {
+    public void leaderboardRanksEachPeriodByItsPointsAndHighlightsTheOwnRow() throws Exception {
         signIn(1, "Asha", "asha@mail.test");
+        signIn(1, "Meena", "meena@mail.test");
         signIn(1, "Ravi", "ravi@mail.test");
-        backend.accounts.get(0).points = 500;
-        LeaderBoardActivity board = start(LeaderBoardActivity.class);
+        won(0, 100, 0);
+        won(2, 300, 3);
+        won(1, 500, 20);
+        fragment(start(BaseActivity.class), FragmentGame.class, 0).getView().findViewById(R.id.btnLeaderboard).performClick();
+        LeaderBoardActivity board = start(LeaderBoardActivity.class, nextActivity());
         assertEquals(3, board.getSupportActionBar().getTabCount());
+        assertEquals("Asha 100;Meena 0;Ravi 0;", leaders(board, 0));
+        assertEquals("Ravi 300;Asha 100;Meena 0;", leaders(board, 1));
+        assertEquals("Meena 500;Ravi 300;Asha 100;", leaders(board, 2));
         FragmentLeaderboard daily = fragment(board, FragmentLeaderboard.class, 0);
-        waitFor(() -> daily.adapter != null && daily.adapter.getCount() == 2);
         assertEquals("Top players", daily.tv_desc.getText().toString());
-        View first = daily.adapter.getView(0, null, (ListView) daily.getView().findViewById(R.id.listview));
-        assertEquals("Asha", text(first, R.id.tv_leader_name));
-        View mine = daily.adapter.getView(1, null, (ListView) daily.getView().findViewById(R.id.listview));
+        View mine = daily.adapter.getView(2, null, (ListView) daily.getView().findViewById(R.id.listview));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_leader_high_light).getVisibility());
         assertNotNull(mine.findViewById(R.id.tv_leader_high_light).getBackground());
     }

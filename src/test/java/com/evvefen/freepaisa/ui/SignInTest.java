@@ -23,6 +23,7 @@ import com.evvefen.freepaisa.R;
 import com.evvefen.freepaisa.util.PrefHelper;
 import com.facebook.Session;
 import com.google.android.gms.common.api.AccountPickerActivity;
+import com.google.android.gms.plus.People;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +45,7 @@ public class SignInTest extends BackendTestCase {
     public void signOutOfFacebook() {
         Session.signedInProfile = null;
         Session.setActiveSession(null);
+        People.profiles.clear();
     }
 
     private LoginWithSocialActivity socialScreen(boolean acceptTerms) {
@@ -156,6 +158,11 @@ public class SignInTest extends BackendTestCase {
         AccountManager device = AccountManager.get(RuntimeEnvironment.getApplication());
         shadowOf(device).addAccount(new Account("meena@gmail.test", "com.google"));
         shadowOf(device).addAccount(new Account("arun@gmail.test", "com.google"));
+        Map<String, Object> meena = new HashMap<>();
+        meena.put("id", "g-1001");
+        meena.put("name", "Meena");
+        meena.put("gender", 1); // Google+ female
+        People.profiles.put("meena@gmail.test", meena);
         ActivityController<LoginWithSocialActivity> screen = Robolectric.buildActivity(LoginWithSocialActivity.class).setup();
         waitFor(() -> true);
         assertTrue(backend.accounts.isEmpty());
@@ -174,6 +181,10 @@ public class SignInTest extends BackendTestCase {
         assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertEquals(2, backend.accounts.get(0).signwith);
         assertEquals("meena@gmail.test", prefs.getString("email", ""));
+        assertEquals("Meena", backend.accounts.get(0).name);
+        assertEquals(0, backend.accounts.get(0).gender); // the app's female
+        assertEquals("g-1001", prefs.getString("googleUserId", ""));
+        assertEquals("Meena", prefs.getString("profilename", ""));
         screen.pause().stop().destroy();
 
         screen = Robolectric.buildActivity(LoginWithSocialActivity.class).setup();
@@ -183,6 +194,8 @@ public class SignInTest extends BackendTestCase {
         back(screen, picker);
         assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertEquals("arun@gmail.test", backend.accounts.get(1).email);
+        assertEquals("", backend.accounts.get(1).name);
+        assertEquals(-1, backend.accounts.get(1).gender);
         assertNotEquals(backend.accounts.get(0).uid, prefs.getString("uid", ""));
         assertEquals(backend.accounts.get(1).uid, prefs.getString("uid", ""));
     }
