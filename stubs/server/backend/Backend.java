@@ -227,9 +227,10 @@ public class Backend {
     /** Points an account gained since a time, from its points history. */
     private static long pointsSince(Account a, long since) throws JSONException {
         long sum = 0;
+        SimpleDateFormat dateString = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US); // Date.toString's form
         for (JSONObject r : a.pointsHistory) {
             try {
-                if (new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(r.getString("created_at")).getTime() >= since)
+                if (dateString.parse(r.getString("created_at")).getTime() >= since)
                     sum += (r.getString("number").equals("credit") ? 1 : -1) * Long.parseLong(r.getString("value"));
             } catch (ParseException e) {
                 throw new JSONException(e.toString());
