@@ -28,7 +28,8 @@ public class AppStart extends BackendTestCase {
 
     @Test
     public void start() throws Exception {
-        Activity screen = follow(launch());
+        Activity screen = follow(launch()), front = screen;
+        waitFor(() -> front.findViewById(com.evvefen.freepaisa.R.id.payout) != null); // the offers' reply
         screen.findViewById(com.evvefen.freepaisa.R.id.payout).performClick();
         screen = follow(next(screen));
         screen.findViewById(com.evvefen.freepaisa.R.id.checkbox).performClick();

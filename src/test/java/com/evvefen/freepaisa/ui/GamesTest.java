@@ -125,7 +125,7 @@ public class GamesTest extends BackendTestCase {
                 int p = Integer.parseInt((String) cell.getTag()) - 1;
                 assertEquals(game.arr[p / 3][p % 3] != 0, cell.getDrawable() != null);
             }
-            waitFor(() -> true);
+            waitFor(() -> game.progress == null); // a move that ends the game waits for the result's reply
         }
         waitFor(() -> resultShown());
         AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -187,8 +187,9 @@ public class GamesTest extends BackendTestCase {
         waitFor(() -> current.curContestAdapter != null && current.curContestAdapter.getCount() == 1);
         assertEquals("D7", current.contest_number);
         assertEquals(View.VISIBLE, current.refresh.getVisibility());
+        backend.data.getJSONObject("contests").getJSONObject("1").getJSONObject("current").put("contest_no", "D8");
         current.refresh.performClick();
-        waitFor(() -> true);
+        waitFor(() -> "D8".equals(current.contest_number));
         FragmentPrevContest prev = fragment(daily, FragmentPrevContest.class, 0);
         waitFor(() -> prev.prevContestAdapter != null && prev.prevContestAdapter.getCount() == 1);
         FragmentNextContest next = fragment(daily, FragmentNextContest.class, 0);

@@ -100,13 +100,16 @@ public class RechargeTest extends BackendTestCase {
         FragmentRecharge tab = rechargeTab(15, false);
         tab.btnRecharge.performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You are not verified user."));
+        // Verified on the server as in the app: the main screen's replies, still arriving, each store the server's status.
+        backend.accounts.get(0).verified = true;
         prefs.setBoolean("isverify", true);
 
         tab.mobile_number.setText("98123");
         tab.btnRecharge.performClick();
         assertEquals("Mobile number is not valid. It should be 10 digits.", ShadowToast.getTextOfLatestToast());
-        tab.mobile_number.setText("9512345678"); // a number the lookup doesn't know
-        waitFor(() -> true);
+        // A number the lookup doesn't know: the server answers 402, which the app's 117 case leaves
+        // silent, so whenever that reply lands it changes nothing the checks below read.
+        tab.mobile_number.setText("9512345678");
         tab.btnRecharge.performClick();
         assertEquals("Please select operator", ShadowToast.getTextOfLatestToast());
         tab.operators.setText("Airtel");
