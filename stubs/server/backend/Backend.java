@@ -11,7 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -29,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.stream.Collectors;
 
 public class Backend {
 
@@ -40,6 +43,8 @@ public class Backend {
     public final List<Account> accounts = new ArrayList<>();
     final List<Account> bonusWinners = new ArrayList<>();
     final Random random = new Random();
+    /** Each request's path with the query it carried in its URL, in order. */
+    public final List<String> urls = new ArrayList<>();
     private HttpServer server;
 
     /** One user: wallet, points, history and what the app reported. */
@@ -91,7 +96,12 @@ public class Backend {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
         Map<String, String> q = new HashMap<>();
-        String query = ex.getRequestURI().getRawQuery();
+        String query = ex.getRequestURI().getRawQuery(), form = new BufferedReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8))
+                .lines().collect(Collectors.joining());
+        if (query != null)
+            urls.add(path + "?" + query);
+        if (!form.isEmpty())
+            query = query == null ? form : query + "&" + form;
         if (query != null)
             for (String pair : query.split("&"))
                 if (pair.indexOf('=') > 0)

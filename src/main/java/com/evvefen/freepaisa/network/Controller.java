@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Runs each server call on a new background thread and posts the result back through the caller's
- * Handler. Each call fills the shared request, hands it to the sender with an integer code, and
+ * Handler. Each call fills its worker's request, hands it to the sender with an integer code, and
  * sends a Message whose what equals that same code, with the response object in obj. A handler
  * tells the replies apart only by what, so a code must stay identical in both places and differ
  * between calls. Every call returns at once; the reply arrives later on the handler's own looper
@@ -19,13 +19,19 @@ import java.util.List;
  */
 public class Controller {
 
-    /**
-     * Every call on this controller shares one sender, request and response. Each call rewrites
-     * the request's contents just before sending it.
-     */
     HttpSender mJaxtrPost = new HttpSender();
     Request mJaxtrRequest = new Request();
     Response mJaxtrResponse = new Response();
+
+    /**
+     * A worker with its own sender, request and response, which the calls' run methods use, so
+     * that calls started close together on one controller neither mix nor lose their values.
+     */
+    class Worker extends Thread {
+        HttpSender mJaxtrPost = new HttpSender();
+        Request mJaxtrRequest = new Request();
+        Response mJaxtrResponse = new Response();
+    }
 
     /**
      * Holds only the most recently started worker. Starting another call replaces the reference
@@ -37,7 +43,7 @@ public class Controller {
      * Reply arrives with what == 100. Page is forwarded unchanged to the request.
      */
     public void getFyberOffers(final Handler handler, final int page) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getFyberOffers(page);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(100, mJaxtrRequest);
@@ -55,7 +61,7 @@ public class Controller {
      */
     public void sendLoginEmail(final Handler handler, final String email,
                                final String password, final int signwith) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.sendLoginEmail(email, password, signwith);
                 mJaxtrResponse = mJaxtrPost
@@ -75,7 +81,7 @@ public class Controller {
      */
     public void sendSocialogin(final Handler handler, final String birthdate,
                                final String gender, final int DOB, final int signwith) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.sendSocialogin(birthdate, gender, "", DOB,
                         signwith);
@@ -95,7 +101,7 @@ public class Controller {
      */
     public void sendSignupEmail(final Handler handler, final String name,
                                 final int DOB, final String email, final String password) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.sendSignupEmail(name, DOB, email, password);
                 mJaxtrResponse = mJaxtrPost
@@ -113,7 +119,7 @@ public class Controller {
      * Reply arrives with what == 106.
      */
     public void getBalance(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getBalance();
                 mJaxtrResponse = mJaxtrPost
@@ -131,7 +137,7 @@ public class Controller {
      * Reply arrives with what == 113.
      */
     public void resendVerificationEmail(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.resendVerificationEmail();
                 mJaxtrResponse = mJaxtrPost
@@ -150,7 +156,7 @@ public class Controller {
      */
     public void getRecharge(final Handler handler, final int amount,
                             final String operator, final String mobile) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getRecharge(amount, operator, mobile);
                 mJaxtrResponse = mJaxtrPost
@@ -168,7 +174,7 @@ public class Controller {
      * Reply arrives with what == 110.
      */
     public void getPrepaidOperator(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getPrepaidOperator();
                 mJaxtrResponse = mJaxtrPost
@@ -187,7 +193,7 @@ public class Controller {
      * differs from the prepaid call.
      */
     public void getPostpaidOperator(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getPrepaidOperator();
                 mJaxtrResponse = mJaxtrPost
@@ -205,7 +211,7 @@ public class Controller {
      * Reply arrives with what == 108.
      */
     public void getEvvefenOffers(final Handler handler, final int page) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getEvvefenOffers(page);
                 mJaxtrResponse = mJaxtrPost
@@ -224,7 +230,7 @@ public class Controller {
      * the calling thread. The string from getPackages is sent with code 138.
      */
     public void getFirstPageOffer(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 // An empty string is passed through when every installed package was filtered out.
                 String allInstalledPackages = getPackages();
@@ -245,7 +251,7 @@ public class Controller {
      * Reply arrives with what == 156.
      */
     public void getForgotPassword(final Handler handler, final String mail) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getForgotPassword(mail);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(156,
@@ -263,7 +269,7 @@ public class Controller {
      * Reply arrives with what == 136.
      */
     public void getRedeemOffers(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getRedeemOffers();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(136,
@@ -282,7 +288,7 @@ public class Controller {
      */
     public void redeemOffer(final Handler handler, final String keyid,
                             final String title) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.redeemOffer(keyid, title);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(137,
@@ -301,7 +307,7 @@ public class Controller {
      */
     public void getEvvefenClickOffers(final Handler handler, final int page,
                                     final String category) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getEvvefenClickOffers(page, category);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(129,
@@ -322,7 +328,7 @@ public class Controller {
                               final String mobile_number, final int gender, final long dob,
                               final int occupation, final int salary, final String hobbies,
                               final String area_code) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.updateProfile(email, mobile_number, gender,
                         dob, occupation, salary, hobbies, area_code);
@@ -341,7 +347,7 @@ public class Controller {
      * Reply arrives with what == 112.
      */
     public void getHistory(final Handler handler, final int page) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getHistory(page);
                 mJaxtrResponse = mJaxtrPost
@@ -359,7 +365,7 @@ public class Controller {
      * Reply arrives with what == 139.
      */
     public void getHistoryPoints(final Handler handler, final int page) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getHistoryPoints(page);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(139,
@@ -379,7 +385,7 @@ public class Controller {
      */
     public void sendInstalledPackages(final Handler handler,
                                       final String InstalledPackages) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.sendInstalledPackages(InstalledPackages);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(114,
@@ -398,7 +404,7 @@ public class Controller {
      */
     public void sendUnInstalledPackages(final Handler handler,
                                         final String unInstalledPackages) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.sendUnInstalledPackages(unInstalledPackages);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(135,
@@ -417,7 +423,7 @@ public class Controller {
      */
     public void updateAppVersion(final Handler handler, final String mobile,
                                  final String key) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.updateAppVersion(mobile, key);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(120,
@@ -436,7 +442,7 @@ public class Controller {
      */
     public void updatePushSettings(final Handler handler,
                                    final int notile_pref, final int sound_pref) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.updatePushSettings(notile_pref, sound_pref);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(122,
@@ -454,7 +460,7 @@ public class Controller {
      * Reply arrives with what == 115.
      */
     public void getInstalledPackages(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getInstalledPackages();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(115,
@@ -473,7 +479,7 @@ public class Controller {
      */
     public void getOpFromNum(final Handler handler, final String number,
                              final int value, final int who) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getOpFromNum(number, value, who);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(117,
@@ -492,7 +498,7 @@ public class Controller {
      */
     public void getDownloadHistory(final Handler handler, final int who,
                                    final int page) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getDownloadHistory(who, page);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(121,
@@ -510,7 +516,7 @@ public class Controller {
      * Reply arrives with what == 116.
      */
     public void getInviteLink(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getInviteLink();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(116,
@@ -529,7 +535,7 @@ public class Controller {
      * separates this reply from getInviteLink's.
      */
     public void getInviteLabelLink(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getInviteLink();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(127,
@@ -547,7 +553,7 @@ public class Controller {
      * Reply arrives with what == 123.
      */
     public void getContestData(final Handler handler, final int value) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getContestData(value);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(123,
@@ -566,7 +572,7 @@ public class Controller {
      */
     public void getFutureContest(final Handler handler, final int page,
                                  final int value) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getFutureContest(page, value);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(125,
@@ -585,7 +591,7 @@ public class Controller {
      */
     public void getPrevContest(final Handler handler, final int page,
                                final int value) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getPrevContest(page, value);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(126,
@@ -604,7 +610,7 @@ public class Controller {
      */
     public void getCurrentContestData(final Handler handler,
                                       final String _id, final int apptype) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getCurrentContestData(_id, apptype);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(124,
@@ -622,7 +628,7 @@ public class Controller {
      * Reply arrives with what == 132.
      */
     public void getDailyBonus(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getDailyBonus();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(132,
@@ -640,7 +646,7 @@ public class Controller {
      * Reply arrives with what == 157.
      */
     public void getDailyBonusResult(final Handler handler, final int page) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getDailyBonusResult(page);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(157,
@@ -658,7 +664,7 @@ public class Controller {
      * Reply arrives with what == 133.
      */
     public void takePartInDailyBonus(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.takePartInDailyBonus();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(133,
@@ -676,7 +682,7 @@ public class Controller {
      * Reply arrives with what == 134.
      */
     public void endPartInDailyBonus(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.endPartInDailyBonus();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(134,
@@ -691,11 +697,10 @@ public class Controller {
     }
 
     /**
-     * Reply arrives with what == 141. The Runnable form behaves the same as the Thread subclasses
-     * used elsewhere.
+     * Reply arrives with what == 141.
      */
     public void slotMachinestart(final Handler handler) {
-        requestThread = new Thread(new Runnable() {
+        requestThread = new Worker() {
 
             @Override
             public void run() {
@@ -707,7 +712,7 @@ public class Controller {
                 msg.obj = mJaxtrResponse;
                 handler.sendMessage(msg);
             }
-        });
+        };
 
         requestThread.start();
     }
@@ -716,7 +721,7 @@ public class Controller {
      * Reply arrives with what == 142.
      */
     public void slotMachineEnds(final Handler handler) {
-        requestThread = new Thread(new Runnable() {
+        requestThread = new Worker() {
 
             @Override
             public void run() {
@@ -728,7 +733,7 @@ public class Controller {
                 msg.obj = mJaxtrResponse;
                 handler.sendMessage(msg);
             }
-        });
+        };
 
         requestThread.start();
     }
@@ -737,7 +742,7 @@ public class Controller {
      * Reply arrives with what == 118.
      */
     public void sendParseStatus(final Handler handler, final String object_id) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.sendParseStatus(object_id);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(118,
@@ -757,7 +762,7 @@ public class Controller {
      */
     public void sendEvents(final int evt_code, final String offer_id,
                            final String source, final String network, final String offer_type) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 // Fire-and-forget: the response is stored but nobody is notified
                 mJaxtrRequest.sendEvents(evt_code, offer_id, source,
@@ -770,9 +775,9 @@ public class Controller {
     }
 
     /**
-     * Drops the shared objects and interrupts only the latest worker. Interrupting sets the
-     * thread's flag; it does not by itself end a request already in progress. No call may be
-     * started afterwards, because the request and sender fields are now null.
+     * Drops the controller's objects and interrupts only the latest worker. Interrupting sets the
+     * thread's flag; it does not by itself end a request already in progress, which goes on with
+     * its worker's own request and sender and still posts its reply.
      */
     public void releaseController() {
         try {
@@ -792,7 +797,7 @@ public class Controller {
      * Reply arrives with what == 128.
      */
     public void getGameCount(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getGameCount();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(128,
@@ -810,7 +815,7 @@ public class Controller {
      * Reply arrives with what == 130.
      */
     public void getGameStatus(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getGameStatus();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(130,
@@ -829,7 +834,7 @@ public class Controller {
      */
     public void submitBidAmount(final Handler handler, final int val1,
                                 final int val2, final int val3) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.submitBidAmount(val1, val2, val3);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(131,
@@ -847,7 +852,7 @@ public class Controller {
      * Reply arrives with what == 140.
      */
     public void getSlotMachineInfo(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getSlotMachineInfo();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(140,
@@ -865,7 +870,7 @@ public class Controller {
      * Reply arrives with what == 144.
      */
     public void retriveProfile(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.retriveProfile();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(144,
@@ -884,7 +889,7 @@ public class Controller {
      */
     public void requestVerificationCode(final Handler handler,
                                         final String mobilenumber) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.requestVerificationCode(mobilenumber);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(145,
@@ -903,7 +908,7 @@ public class Controller {
      */
     public void verifyCode(final Handler handler,
                            final String verification_code) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.verifyCode(verification_code);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(146,
@@ -922,7 +927,7 @@ public class Controller {
      */
     public void gettictacschedule(final Handler handler) {
 
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.gettictacschedule();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(147,
@@ -940,7 +945,7 @@ public class Controller {
      * Reply arrives with what == 148.
      */
     public void playtictoe(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.playtictactoe();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(148,
@@ -958,7 +963,7 @@ public class Controller {
      * Reply arrives with what == 149.
      */
     public void sendresults(final Handler handller, final int playerresult) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.sendresults(playerresult);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(149,
@@ -976,7 +981,7 @@ public class Controller {
      * Reply arrives with what == 150.
      */
     public void getDaillyLeaders(final Handler handller, final int page) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getDailyLeaders(page);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(150,
@@ -994,7 +999,7 @@ public class Controller {
      * Reply arrives with what == 151.
      */
     public void getWeeklyLeaders(final Handler handler, final int page) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getWeeklyLeaders(page);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(151,
@@ -1012,7 +1017,7 @@ public class Controller {
      * Reply arrives with what == 152.
      */
     public void getMonthlyLeaders(final Handler handler, final int page) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getMonthlyLeaders(page);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(152,
@@ -1030,7 +1035,7 @@ public class Controller {
      * Reply arrives with what == 153.
      */
     public void getRedeemOffercnt(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getRedeemofferscnt();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(153,
@@ -1048,7 +1053,7 @@ public class Controller {
      * Reply arrives with what == 154.
      */
     public void getDailybonusIsparticipeted(final Handler handler) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getDailybonusIsparticipeted();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(154,
@@ -1067,7 +1072,7 @@ public class Controller {
      */
     public void sendNetworkConnectivityChange(final Handler handler,
                                               final int sendtype) {
-        requestThread = new Thread() {
+        requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.sendNetworkConnectivityChange(sendtype);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(155,

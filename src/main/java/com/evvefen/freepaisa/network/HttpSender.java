@@ -12,6 +12,7 @@ import com.evvefen.freepaisa.util.PrefHelper;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
@@ -553,10 +554,14 @@ public class HttpSender {
 			Log.d(TAG, "Request URL = " + requestType + "=="
 					+ (urlStr != null && urlStr.indexOf('?') >= 0 ? urlStr.substring(0, urlStr.indexOf('?')) : urlStr));
 
-			URL url = new URL(urlStr);
+			// a POST sends its values, passwords among them, in the body and not in the URL
+			String body = "POST".equals(requestMethod) && urlStr.indexOf('?') >= 0 ? urlStr.substring(urlStr.indexOf('?') + 1) : null;
+			URL url = new URL(body == null ? urlStr : urlStr.substring(0, urlStr.indexOf('?')));
 
 			httpConn = (HttpURLConnection) url.openConnection();
 			httpConn.setRequestMethod(requestMethod);
+			httpConn.setConnectTimeout(30000);
+			httpConn.setReadTimeout(30000);
 
 			// -------------------------------
 
@@ -565,6 +570,13 @@ public class HttpSender {
 
 			httpConn.setRequestProperty("Authorization", "Token " + authToken);
 			httpConn.setRequestProperty("Accept-Encoding", "gzip");
+			if (body != null) {
+				httpConn.setDoOutput(true);
+				httpConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				OutputStream out = httpConn.getOutputStream();
+				out.write(body.getBytes("UTF-8"));
+				out.close();
+			}
 
 			// -------------------------------
 

@@ -37,7 +37,7 @@ public class ControllerTest extends BackendTestCase {
 
     @Test
     public void signUpThenLogInRoundTrips() throws Exception {
-        new Controller().sendSignupEmail(handler, "Asha", 0, "asha@mail.test", "secret1");
+        new Controller().sendSignupEmail(handler, "Asha", 0, "asha@mail.test", "se&cret 1+#");
         Response signup = reply(1);
         assertEquals(104, replies.get(0).what);
         assertEquals(200, signup.httpStatus);
@@ -45,10 +45,12 @@ public class ControllerTest extends BackendTestCase {
         assertFalse(signup.uid.isEmpty());
         assertFalse(signup.authtoken.isEmpty());
 
-        new Controller().sendLoginEmail(handler, "asha@mail.test", "secret1", 0);
+        new Controller().sendLoginEmail(handler, "asha@mail.test", "se&cret 1+#", 0);
         Response login = reply(2);
         assertEquals(200, login.status);
         assertEquals(signup.uid, login.uid);
+        for (String url : backend.urls)
+            assertFalse(url, url.contains("key3="));
 
         new Controller().sendLoginEmail(handler, "asha@mail.test", "wrong12", 0);
         assertEquals(401, reply(3).status);
@@ -69,6 +71,22 @@ public class ControllerTest extends BackendTestCase {
         assertEquals(200, operators.status);
         assertEquals("Airtel", operators.operatorList.get(0).getKey());
         assertEquals("AT", operators.operatorList.get(0).getValue());
+    }
+
+    @Test
+    public void callsStartedTogetherOnOneControllerKeepTheirOwnValuesAndReplies() throws Exception {
+        signIn(3, "", "");
+        Controller controller = new Controller();
+        controller.getOpFromNum(handler, "9812345678", 0, 1);
+        controller.getPostpaidOperator(handler);
+        controller.releaseController();
+        reply(2);
+        Response lookup = (Response) (replies.get(0).what == 117 ? replies.get(0) : replies.get(1)).obj;
+        Response postpaid = (Response) (replies.get(0).what == 111 ? replies.get(0) : replies.get(1)).obj;
+        assertEquals(200, lookup.status);
+        assertFalse(lookup.planList.isEmpty());
+        assertEquals(200, postpaid.status);
+        assertFalse(postpaid.operatorList.isEmpty());
     }
 
     @Test
