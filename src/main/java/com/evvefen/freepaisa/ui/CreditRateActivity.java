@@ -53,7 +53,7 @@ public class CreditRateActivity extends ActionBarActivity implements View.OnClic
 		PrefHelper helper = new PrefHelper(MainApplication.applicationContext);
 		// Cached values stay in use until CreditRateResponseHandler overwrites link and
 		// share_text.
-		link = helper.getString("prefinvitelink", null);
+		link = helper.getString("prefinvitelink", "");
 		share_text = helper.getString("prefsharetext", "Just discovered Free Mobile Recharge \"Freepaisa\" app which offers free mobile recharge. Install it and give it a try…");
 		new Controller().getInviteLink(handler);
 	}

@@ -37,6 +37,8 @@ public class ForgotPassActivity extends ActionBarActivity implements
 	private ResponseHandler handler = new ResponseHandler(this);
 	ArrayList<OfferVO> _offerList;
 	ProgressDialog progress;
+	/** Set once this screen is destroyed, as on a rotation, when it can no longer show a dialog. */
+	boolean destroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +71,12 @@ public class ForgotPassActivity extends ActionBarActivity implements
 	protected void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		destroyed = true;
 	}
 
 	@Override
@@ -231,9 +239,9 @@ public class ForgotPassActivity extends ActionBarActivity implements
 									Toast.LENGTH_SHORT).show();
 						activity.navigateTo(activity.email.getText()
 								.toString().trim(), 1);
-					} else if (402 == obj.status) {
+					} else if (402 == obj.status && !activity.destroyed) {
 						// The alert's "Yes" opens signup with the entered email; "Not Now" only
-						// closes it.
+						// closes it. A screen destroyed meanwhile shows none.
 						activity.showAlert("Not Registered", obj.message);
 					}
 				} else {

@@ -48,8 +48,8 @@ public class FragmentInvite extends Fragment implements View.OnClickListener {
         share.setOnClickListener(this);
 
         final PrefHelper prefs = new PrefHelper(MainApplication.applicationContext);
-        // This stays null until a personal_link has been stored.
-        link = prefs.getString("prefinvitelink", null);
+        // This stays empty until a personal_link has been stored.
+        link = prefs.getString("prefinvitelink", "");
         // Defaults apply only until InviteResponseHandler stores server text under these keys.
         invite_text = prefs.getString("prefinvitetext", "Add Rs.2 in your wallet when someone whom you referred downloads FreePaisa and completes their first transaction. Also, you will keep adding Re.1 for every Rs.10 that your referred friend earns.");
         tvInvite.setText(invite_text);
@@ -140,7 +140,7 @@ public class FragmentInvite extends Fragment implements View.OnClickListener {
 
     /**
      * Limits the send intent to one package. If that app is not installed, startActivity throws
-     * and the exception is ignored without a message.
+     * and a toast says so, as the general share does.
      */
     public void startShareIntent(String app, String text, Context activity) {
         try{
@@ -151,7 +151,9 @@ public class FragmentInvite extends Fragment implements View.OnClickListener {
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "FreePaisa");
             shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
             activity.startActivity(shareIntent);
-        }catch(Exception ignored){}
+        }catch(Exception e){
+            Toast.makeText(activity, "Share application not found.", Toast.LENGTH_LONG).show();
+        }
     }
 
 }

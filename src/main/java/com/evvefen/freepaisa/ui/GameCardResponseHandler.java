@@ -39,12 +39,12 @@ class GameCardResponseHandler extends Handler {
             Response resp_obj = (Response) msg.obj;
             
             // A non-empty errorMessage wins over any HTTP status, and the views are left as they
-            // were.
+            // were. A 200 HTTP status with another body status changes nothing.
             if (!TextUtils.isEmpty(resp_obj.errorMessage)) {
                 Toast.makeText(MainApplication.applicationContext, resp_obj.errorMessage, Toast.LENGTH_LONG).show();
             } else if (200 == resp_obj.httpStatus) {
 
-                if (resp_obj.httpStatus == 200) {
+                if (resp_obj.status == 200) {
                     
                     activity.tvMsg.setText(resp_obj.msg);
                     activity.tvDesc.setText(resp_obj.desc);

@@ -49,8 +49,8 @@ public class InviteActivity extends ActionBarActivity implements
         // Values cached by the last successful invite response are shown first; the request at the
         // end of onCreate may replace them.
         PrefHelper helper = new PrefHelper(MainApplication.applicationContext);
-        // Null until a personal link has been stored by an invite response.
-        link = helper.getString("prefinvitelink", null);
+        // Empty until a personal link has been stored by an invite response.
+        link = helper.getString("prefinvitelink", "");
         invite_text = helper.getString("prefinvitetext", "Add Rs.2 in your wallet when someone whom you referred downloads FreePaisa and completes their first transaction. Also, you will keep adding Re.1 for every Rs.10 that your referred friend earns.");
         tvInvite.setText(invite_text);
         share_text = helper.getString("prefsharetext", "Just discovered Free Mobile Recharge \"Freepaisa\" app which offers free mobile recharge. Install it and give it a try…");
@@ -136,8 +136,8 @@ public class InviteActivity extends ActionBarActivity implements
 		case R.id.button_sharewhatsApp:
 			sendEvent("invite_share_whatsapp");
 			trackMixPanel("Share with whatsapp", "Invite");
-			// If the app is not installed, the start fails inside startShareIntent and nothing is
-			// shown; the events are already sent by then.
+			// If the app is not installed, the start fails inside startShareIntent, which says so;
+			// the events are already sent by then.
 			startShareIntent("com.whatsapp", content, this);
 			break;
 		case R.id.button_sharefacebook:
@@ -174,9 +174,9 @@ public class InviteActivity extends ActionBarActivity implements
 			waIntent.setType("text/plain");
 			waIntent.putExtra(Intent.EXTRA_SUBJECT, "FreePaisa");
 			waIntent.putExtra(Intent.EXTRA_TEXT, urlToShare);
-			// Any exception is swallowed, leaving the user on this screen with no message.
 			context.startActivity(waIntent);
 		} catch (Exception e) {
+			Toast.makeText(context, "Share application not found.", Toast.LENGTH_LONG).show();
 		}
 	}
 

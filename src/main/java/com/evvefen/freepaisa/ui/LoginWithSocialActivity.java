@@ -311,6 +311,7 @@ public class LoginWithSocialActivity extends ActionBarActivity implements View.O
             mGoogleApiClient.connect();
 	    }
 	} else { // this option is for Google Play services error dialog
+	    dismissProgress();
 	    showErrorDialog(DIALOG_PLAY_SERVICES_ERROR);
 	}
 
@@ -414,8 +415,8 @@ public class LoginWithSocialActivity extends ActionBarActivity implements View.O
 		    }
 		    else {
 		    	if(session.isPermissionGranted("email")){
-			    emailStr = user.asMap().get("email").toString();
-			    gender = CommonUtilities.getGender(user.asMap().get("gender").toString());
+			    emailStr = (String) user.asMap().get("email");
+			    gender = CommonUtilities.getGender((String) user.asMap().get("gender"));
 			    nameStr = user.getName();
 			    facebookUserId = user.getId();
 
@@ -425,6 +426,8 @@ public class LoginWithSocialActivity extends ActionBarActivity implements View.O
 
 			    if (!TextUtils.isEmpty(emailStr))
 				sendLoginReq(nameStr, emailStr, gender, 1);
+			    else
+				Toast.makeText(LoginWithSocialActivity.this, "Sorry! failed to connect with facebook. Please try again.", Toast.LENGTH_SHORT).show();
 		    	}else{
 		    		Toast.makeText(LoginWithSocialActivity.this, "Permission is not granted. Please try again.", Toast.LENGTH_SHORT).show();
 		    	}

@@ -74,8 +74,9 @@ public class MessagesActivity extends ActionBarActivity implements
 				vo.setAddParams(cursor.getInt(cursor.getColumnIndex(DataBaseConstant.MESSAGE_ADD_PARAMS)));
 				messagesArrayList.add(vo);
 			}
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		db.close();
 
 		tvNoMessages = (TextView) findViewById(R.id.tvNoMessages);

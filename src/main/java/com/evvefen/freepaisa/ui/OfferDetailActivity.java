@@ -41,9 +41,9 @@ public class OfferDetailActivity extends ActionBarActivity {
 				"0.0");
 		pager = (ViewPager) findViewById(R.id.pager);
 
-		_offerList = getIntent().getParcelableArrayListExtra("offer_list");
-		// After removal, a recreated activity reads null here and leaves the pager with no
-		// adapter.
+		_offerList = savedInstanceState != null ? savedInstanceState.<OfferVO>getParcelableArrayList("offer_list")
+				: getIntent().<OfferVO>getParcelableArrayListExtra("offer_list");
+		// After removal, a recreated activity takes the list from its saved state instead.
 		getIntent().removeExtra("offer_list");
 		
 		if (_offerList != null && _offerList.size() > 0) {
@@ -68,6 +68,12 @@ public class OfferDetailActivity extends ActionBarActivity {
 	protected void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelableArrayList("offer_list", _offerList);
 	}
 
 	@Override

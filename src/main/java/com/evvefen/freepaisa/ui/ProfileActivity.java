@@ -477,10 +477,13 @@ static class ResponseHandler extends Handler {
 								activity.isMobileVerified);
 
 						// An empty or literal "null" hobbies value leaves the current hobby fields
-						// untouched. split drops trailing empty pieces, so "a,," yields only hobby
-						// 1, and "a,b" keeps the old hobby 3.
+						// untouched. Otherwise hobbies 2 and 3 are cleared first, so "a,," and
+						// "a,b" leave no old hobby behind.
 						if (!TextUtils.isEmpty(res.hobbies)
 								&& !res.hobbies.equalsIgnoreCase("null")) {
+							activity.hobbyStr2 = activity.hobbyStr3 = "";
+							helper.setString("profilehobby2", "");
+							helper.setString("profilehobby3", "");
 							String[] temp = res.hobbies.split(",");
 							for (int i = 0; i < temp.length; i++) {
 								if (i == 0) {

@@ -24,8 +24,7 @@ public class AppRater {
 
 	public static void app_launched(Activity mContext) {
 		PrefHelper prefs = new PrefHelper(mContext);
-		// Set by "No Thanks" and by the store path of the rate button; once true, launches are no
-		// longer counted.
+		// Set by "No Thanks" and by the rate button; once true, launches are no longer counted.
 		if (prefs.getBoolean("dontshowagain", false)) {
 			return;
 		}
@@ -74,7 +73,9 @@ public class AppRater {
 			public void onClick(View v) {
 
 				if(star.getProgress()<4){
-					// Rating below 4: hand over to Mobihelp instead of the store
+					// Rating below 4: hand over to Mobihelp instead of the store. The user has rated,
+					// so the dialog is done too.
+					new PrefHelper(mContext).setBoolean("dontshowagain", true);
 					dialog.dismiss();
 					Mobihelp.showSupport(mContext);
 					easyTracker.send(MapBuilder.createEvent("ui_action", // Event category (required)

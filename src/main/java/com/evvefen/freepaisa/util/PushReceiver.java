@@ -102,7 +102,7 @@ public class PushReceiver extends ParsePushBroadcastReceiver {
 		intent.setAction("com.parse.push.intent.OPEN");
 		mNotificationManager = (NotificationManager) mContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		PendingIntent contentIntent = PendingIntent.getBroadcast(mContext, notificationId,
+		PendingIntent contentIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(),
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				mContext)

@@ -21,6 +21,7 @@ public class RechargePlanVO implements Parcelable {
         validity = in.readString();
         talktime = in.readString();
         benefit = in.readString();
+        operator = in.readString();
     }
     
 	public String getOperator() {
@@ -74,6 +75,7 @@ public class RechargePlanVO implements Parcelable {
 		dest.writeString(validity);
 		dest.writeString(talktime);
 		dest.writeString(benefit);
+		dest.writeString(operator);
 		
 	}
 	

@@ -79,6 +79,14 @@ public class GamesTest extends BackendTestCase {
         assertEquals("30", text(card.getWindow().getDecorView(), R.id.tvMyBidB));
         assertEquals("30", text(card.getWindow().getDecorView(), R.id.tvTotalBidB));
         assertEquals("1", text(card.getWindow().getDecorView(), R.id.tvNoOfUser));
+
+        backend.accounts.get(0).points = 10; // spent elsewhere: the server refuses the next bid
+        bid(card, R.id.ll_card_B, "50");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals("Bid on a card", text(card.getWindow().getDecorView(), R.id.tvMessage));
+        assertEquals("30", text(card.getWindow().getDecorView(), R.id.tvMyBidB));
+        assertEquals(70, prefs.getLong("points", 0));
     }
 
     private static String meter(GameSlotMachineActivity slot) {

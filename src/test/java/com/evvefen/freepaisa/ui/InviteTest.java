@@ -36,6 +36,15 @@ public class InviteTest extends BackendTestCase {
     }
 
     @Test
+    public void withNoLinkYetTheShareCarriesTheTextAlone() throws Exception {
+        signIn(3, "", "");
+        backend.stop(); // the invite reply fails, so no personal link is stored
+        InviteActivity invite = start(InviteActivity.class);
+        invite.findViewById(R.id.button_share).performClick();
+        assertEquals(invite.share_text, shared(nextActivity()));
+    }
+
+    @Test
     public void inviteTabShowsAndSharesTheSameInvite() throws Exception {
         signIn(3, "", "");
         BaseActivity main = start(BaseActivity.class);

@@ -168,11 +168,13 @@ public class MainScreenTest extends BackendTestCase {
         assertTrue(nextActivity().getDataString().startsWith("market://details"));
         assertTrue(prefs.getBoolean("dontshowagain", false));
 
+        prefs.setBoolean("dontshowagain", false);
         AppRater.showRatingDialog(main);
         dialog = ShadowDialog.getLatestDialog();
         ((RatingBar) dialog.findViewById(R.id.ratingstar)).setRating(2);
         dialog.findViewById(R.id.rateappnow).performClick();
         assertEquals("Help and support", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+        assertTrue(prefs.getBoolean("dontshowagain", false)); // a low rating ends the prompts too
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +62,9 @@ public class SignInTest extends BackendTestCase {
         Intent offers = nextActivity();
         assertEquals(OfferDetailActivity.class.getName(), offers.getComponent().getClassName());
         assertEquals(1, offers.getIntExtra("from", 0));
-        OfferDetailActivity detail = start(OfferDetailActivity.class, offers);
+        OfferDetailActivity detail = Robolectric.buildActivity(OfferDetailActivity.class,
+                offers.setClass(RuntimeEnvironment.getApplication(), OfferDetailActivity.class)).setup().recreate().get();
+        assertEquals(1, detail.from); // a rotation keeps the offers and where they lead
         detail.findViewById(R.id.payout).performClick();
         assertEquals(LoginWithSocialActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
@@ -131,6 +134,12 @@ public class SignInTest extends BackendTestCase {
         assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertEquals("Welcome back.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.accounts.size());
+
+        profile.put("email", "sita@mail.test");
+        profile.remove("gender"); // a profile that gives none signs in all the same
+        socialScreen(true).findViewById(R.id.facebookbtn).performClick();
+        assertEquals(BaseActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals(-1, backend.accounts.get(1).gender);
     }
 
     /** Taps the Google button and returns the picker it opens, the sign-in screen stopped behind it. */
@@ -287,6 +296,15 @@ public class SignInTest extends BackendTestCase {
         unknown.findViewById(R.id.forgot_submit).performClick();
         alert("Not Registered").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(SignupEmailActivity.class.getName(), nextActivity().getComponent().getClassName());
+
+        ActivityController<ForgotPassActivity> rotated = Robolectric.buildActivity(ForgotPassActivity.class,
+                new Intent().putExtra("email", "who@mail.test")).setup();
+        ForgotPassActivity before = rotated.get();
+        before.findViewById(R.id.forgot_submit).performClick();
+        AlertDialog waiting = ShadowAlertDialog.getLatestAlertDialog();
+        rotated.recreate(); // the reply reaches the screen that was destroyed
+        waitFor(() -> before.progress == null);
+        assertEquals(waiting, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
