@@ -43,7 +43,7 @@ public class Backend {
     public final List<Account> accounts = new ArrayList<>();
     final List<Account> bonusWinners = new ArrayList<>();
     final Random random = new Random();
-    /** Each request's path with the query it carried in its URL, in order. */
+    /** Each request's URL (path and the query it carried there), in order. */
     public final List<String> urls = new ArrayList<>();
     private HttpServer server;
 
@@ -96,10 +96,10 @@ public class Backend {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
         Map<String, String> q = new HashMap<>();
-        String query = ex.getRequestURI().getRawQuery(), form = new BufferedReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8))
-                .lines().collect(Collectors.joining());
-        if (query != null)
-            urls.add(path + "?" + query);
+        String query = ex.getRequestURI().getRawQuery();
+        String form = new BufferedReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)).lines()
+                .collect(Collectors.joining());
+        urls.add(ex.getRequestURI().toString());
         if (!form.isEmpty())
             query = query == null ? form : query + "&" + form;
         if (query != null)

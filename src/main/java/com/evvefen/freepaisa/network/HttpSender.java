@@ -555,8 +555,9 @@ public class HttpSender {
 					+ (urlStr != null && urlStr.indexOf('?') >= 0 ? urlStr.substring(0, urlStr.indexOf('?')) : urlStr));
 
 			// a POST sends its values, passwords among them, in the body and not in the URL
-			String body = "POST".equals(requestMethod) && urlStr.indexOf('?') >= 0 ? urlStr.substring(urlStr.indexOf('?') + 1) : null;
-			URL url = new URL(body == null ? urlStr : urlStr.substring(0, urlStr.indexOf('?')));
+			int mark = urlStr.indexOf('?');
+			String body = "POST".equals(requestMethod) && mark >= 0 ? urlStr.substring(mark + 1) : null;
+			URL url = new URL(body == null ? urlStr : urlStr.substring(0, mark));
 
 			httpConn = (HttpURLConnection) url.openConnection();
 			httpConn.setRequestMethod(requestMethod);

@@ -241,7 +241,7 @@ public class ForgotPassActivity extends ActionBarActivity implements
 								.toString().trim(), 1);
 					} else if (402 == obj.status && !activity.destroyed) {
 						// The alert's "Yes" opens signup with the entered email; "Not Now" only
-						// closes it. A screen destroyed meanwhile shows none.
+						// closes it.
 						activity.showAlert("Not Registered", obj.message);
 					}
 				} else {

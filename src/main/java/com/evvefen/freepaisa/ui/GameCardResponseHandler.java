@@ -39,7 +39,7 @@ class GameCardResponseHandler extends Handler {
             Response resp_obj = (Response) msg.obj;
             
             // A non-empty errorMessage wins over any HTTP status, and the views are left as they
-            // were. A 200 HTTP status with another body status changes nothing.
+            // were.
             if (!TextUtils.isEmpty(resp_obj.errorMessage)) {
                 Toast.makeText(MainApplication.applicationContext, resp_obj.errorMessage, Toast.LENGTH_LONG).show();
             } else if (200 == resp_obj.httpStatus) {

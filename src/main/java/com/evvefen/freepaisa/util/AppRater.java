@@ -73,8 +73,8 @@ public class AppRater {
 			public void onClick(View v) {
 
 				if(star.getProgress()<4){
-					// Rating below 4: hand over to Mobihelp instead of the store. The user has rated,
-					// so the dialog is done too.
+					// Rating below 4: hand over to Mobihelp instead of the store
+					// The user has rated, so the dialog is done too.
 					new PrefHelper(mContext).setBoolean("dontshowagain", true);
 					dialog.dismiss();
 					Mobihelp.showSupport(mContext);

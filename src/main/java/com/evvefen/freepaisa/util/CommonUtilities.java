@@ -457,9 +457,9 @@ public final class CommonUtilities {
 			String key4 = Request.google_ad_id;
 			String key5 = Build.VERSION.RELEASE;
 			String key6 = getLocalIpAddress();
-			// Appends key1 to key6 to the query, starting one if the link has none: Android ID,
-			// device ID, Wi-Fi MAC, Request.google_ad_id, OS release and local IP. Values are not
-			// URL-encoded, and a null value appears as the text "null".
+			// Appends key1 to key6: Android ID, device ID, Wi-Fi MAC, Request.google_ad_id, OS
+			// release and local IP. Values are not URL-encoded, and a null value appears as the
+			// text "null".
 			link += (link.indexOf('?') >= 0 ? "&" : "?") + "key1=" + key1 + "&key2=" + deviceId + "&key3=" + macAddress + "&key4=" + key4 + "&key5=" + key5 + "&key6=" + key6;
 			Log.i(Constants.TAG, "wifi=1 updated link [" + link + "]");
 		}
