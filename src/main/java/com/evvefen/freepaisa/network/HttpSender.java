@@ -29,7 +29,7 @@ public class HttpSender {
 
 	private final String TAG = "FreePaisa_" + HttpSender.class.getSimpleName();
 
-	// << >> URL's
+	// URLs
 
 	private String fyber_offer_url = System.getProperty("freepaisa.offerwall", "http://api.sponsorpay.com/feed/v1/offers.json?");
 
@@ -77,7 +77,7 @@ public class HttpSender {
 
 	private String app_download_history_url = this.url + "v1/method37?";
 
-	// T Normal contests
+	// Normal contests
 	private String get_contest_data_url = this.url + "v1/method39?";
 
 	private String get_current_contest_data_url = this.url + "v1/method40?";
@@ -86,7 +86,7 @@ public class HttpSender {
 
 	private String get_prev_contest_url = this.url + "v1/method43?";
 
-	// T Daily contest's
+	// Daily contests
 	private String get_daily_contest_data_url = this.url + "v1/method39d?";
 
 	private String get_current_daily_contest_data_url = this.url + "v1/method40d?";
@@ -113,7 +113,7 @@ public class HttpSender {
 
 	private String retrieve_profile_url = this.url + "v1/method52?";
 
-	private String get_verfication_code_url = this.url + "v1/method53?";
+	private String get_verification_code_url = this.url + "v1/method53?";
 
 	private String verify_code_url = this.url + "v1/method54?";
 
@@ -133,7 +133,7 @@ public class HttpSender {
 
 	private String get_forgot_password_url = this.url + "forget_password_code?";
 
-	// << >> Games URL's
+	// Games URLs
 
 	private String get_game_url = this.url + "v1/game1?";
 
@@ -195,7 +195,7 @@ public class HttpSender {
 			break;
 
 		case SEND_SIGNIN_EMAILLINK:
-		case SEND_SIGNIN_SOCIALLLINK:
+		case SEND_SIGNIN_SOCIAL_LINK:
 		case SEND_SIGNUP_EMAILLINK:
 
 			String action_url = rqst_code == SEND_SIGNUP_EMAILLINK ? signup_url : login_url;
@@ -378,7 +378,7 @@ public class HttpSender {
 				this.response = requestWebService(this.get_prev_daily_contest_url + this.params, "GET", rqst_code);
 			break;
 
-		case GET_INVITE_LABLE_LINK:
+		case GET_INVITE_LABEL_LINK:
 			this.params.append("key10=").append(request.uid).append("&key1=").append("9966");
 			this.response = requestWebService(this.get_invite_label_link + this.params, "GET", rqst_code);
 			break;
@@ -404,25 +404,25 @@ public class HttpSender {
 			this.response = requestWebService(this.send_uninstalled_packages_url + this.params, "GET", rqst_code);
 			break;
 
-		case GET_REDDEM_OFFERS:
+		case GET_REDEEM_OFFERS:
 			this.params.append("key10=").append(request.uid);
 			this.response = requestWebService(this.get_redeem_offer_url + this.params, "GET", rqst_code);
 			break;
 
-		case REDDEM_OFFER:
+		case REDEEM_OFFER:
 			this.params.append("key10=").append(request.uid).append("&key1=").append(request.offer_id).append("&key2=")
 					.append(request.payout);
 			this.response = requestWebService(this.send_redeem_offer_url + this.params, "GET", rqst_code);
 			break;
 
-		case RETRIVE_PROFILE:
+		case RETRIEVE_PROFILE:
 			this.params.append("key10=").append(request.uid);
 			this.response = requestWebService(this.retrieve_profile_url + this.params, "GET", rqst_code);
 			break;
 
 		case VERIFICATION_CODE:
 			this.params.append("key10=").append(request.uid).append("&key1=").append(request.mobile);
-			this.response = requestWebService(this.get_verfication_code_url + this.params, "GET", rqst_code);
+			this.response = requestWebService(this.get_verification_code_url + this.params, "GET", rqst_code);
 			break;
 
 		case VERIFY_CODE:
@@ -514,7 +514,7 @@ public class HttpSender {
 			this.response = requestWebService(this.get_daily_leaders_url + this.params, "GET", rqst_code);
 			break;
 
-		case GET_WEEKLYL_EADERS:
+		case GET_WEEKLY_LEADERS:
 			this.params.append("key1=").append(request.paging).append("&key10=").append(request.uid);
 			this.response = requestWebService(this.get_weekly_leaders_url + this.params, "GET", rqst_code);
 			break;
@@ -533,7 +533,7 @@ public class HttpSender {
 	}
 
 	/**
-	 * Creates the a HTTP connection and send data and get response
+	 * Opens an HTTP connection, sends the request and reads the response
 	 * 
 	 * @param urlStr
 	 *            request URL
@@ -657,7 +657,7 @@ public class HttpSender {
 		int GET_FYBER_OFFERS = 100;
 		int SEND_SIGNIN_EMAILLINK = 103;
 		int SEND_SIGNUP_EMAILLINK = 104;
-		int SEND_SIGNIN_SOCIALLLINK = 105;
+		int SEND_SIGNIN_SOCIAL_LINK = 105;
 		int GET_BALANCE = 106;
 		int UPDATE_PROFILE = 107;
 		int GET_EVVEFEN_OFFERS = 108;
@@ -679,7 +679,7 @@ public class HttpSender {
 		int GET_CURRENT_CONTEST_DATA = 124;
 		int GET_FUTURE_CONTEST = 125;
 		int GET_PREV_CONTEST = 126;
-		int GET_INVITE_LABLE_LINK = 127;
+		int GET_INVITE_LABEL_LINK = 127;
 		int GET_GAME_COUNT = 128;
 		int GET_EVVEFEN_CLICK_OFFERS = 129;
 		int GET_CARD_GAME_STATUS = 130;
@@ -688,8 +688,8 @@ public class HttpSender {
 		int TAKE_PART_IN_DAILY_BONUS = 133;
 		int END_PART_IN_DAILY_BONUS = 134;
 		int SEND_UNINSTALLED_PACKAGES = 135;
-		int GET_REDDEM_OFFERS = 136;
-		int REDDEM_OFFER = 137;
+		int GET_REDEEM_OFFERS = 136;
+		int REDEEM_OFFER = 137;
 		int GET_FIRST_PAGE_OFFER = 138;
 		int GET_HISTORY_POINTS = 139;
 		int GET_SLOT_MACHINE = 140;
@@ -701,9 +701,9 @@ public class HttpSender {
 		int GET_TICTACTOE_SCHEDULE = 147;
 		int VERIFY_CODE = 146;
 		int VERIFICATION_CODE = 145;
-		int RETRIVE_PROFILE = 144;
+		int RETRIEVE_PROFILE = 144;
 		int GET_DAILY_LEADERS = 150;
-		int GET_WEEKLYL_EADERS = 151;
+		int GET_WEEKLY_LEADERS = 151;
 		int GET_MONTHLY_LEADERS = 152;
 		int GET_REDEEM_OFFER_CNT = 153;
 		int GET_DAILY_BONUS_IS_PARTICIPATED = 154;

@@ -84,7 +84,7 @@ public class JsonHelper {
 		case GET_FYBER_OFFERS:
 		case GET_EVVEFEN_OFFERS:
 		case GET_EVVEFEN_CLICK_OFFERS:
-		case GET_REDDEM_OFFERS:
+		case GET_REDEEM_OFFERS:
 		case GET_FIRST_PAGE_OFFER:
 			JSONArray offers = root.optJSONArray(JSONConstants.offers);
 			for (int i = 0; offers != null && i < offers.length(); i++)
@@ -154,7 +154,7 @@ public class JsonHelper {
 			}
 			break;
 		case GET_DAILY_LEADERS:
-		case GET_WEEKLYL_EADERS:
+		case GET_WEEKLY_LEADERS:
 		case GET_MONTHLY_LEADERS:
 			for (int i = 0; data != null && i < data.length(); i++) {
 				JSONObject row = data.getJSONObject(i);
