@@ -77,13 +77,13 @@ public class Controller {
 
     /**
      * Reply arrives with what == 105. The request receives an empty string in its third argument,
-     * between gender and DOB.
+     * between email and gender.
      */
-    public void sendSocialogin(final Handler handler, final String birthdate,
-                               final String gender, final int DOB, final int signwith) {
+    public void sendSocialogin(final Handler handler, final String name,
+                               final String email, final int gender, final int signwith) {
         requestThread = new Worker() {
             public void run() {
-                mJaxtrRequest.sendSocialogin(birthdate, gender, "", DOB,
+                mJaxtrRequest.sendSocialogin(name, email, "", gender,
                         signwith);
                 mJaxtrResponse = mJaxtrPost
                         .handleRequestData(105, mJaxtrRequest);
@@ -100,10 +100,10 @@ public class Controller {
      * Reply arrives with what == 104.
      */
     public void sendSignupEmail(final Handler handler, final String name,
-                                final int DOB, final String email, final String password) {
+                                final int gender, final String email, final String password) {
         requestThread = new Worker() {
             public void run() {
-                mJaxtrRequest.sendSignupEmail(name, DOB, email, password);
+                mJaxtrRequest.sendSignupEmail(name, gender, email, password);
                 mJaxtrResponse = mJaxtrPost
                         .handleRequestData(104, mJaxtrRequest);
                 Message msg = new Message();
@@ -286,11 +286,11 @@ public class Controller {
     /**
      * Reply arrives with what == 137.
      */
-    public void redeemOffer(final Handler handler, final String keyid,
-                            final String title) {
+    public void redeemOffer(final Handler handler, final String offerId,
+                            final String payout) {
         requestThread = new Worker() {
             public void run() {
-                mJaxtrRequest.redeemOffer(keyid, title);
+                mJaxtrRequest.redeemOffer(offerId, payout);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(137,
                         mJaxtrRequest);
                 Message msg = new Message();
@@ -324,14 +324,14 @@ public class Controller {
     /**
      * Reply arrives with what == 107. All eight profile fields are sent in a single request.
      */
-    public void updateProfile(final Handler handler, final String email,
-                              final String mobile_number, final int gender, final long dob,
-                              final int occupation, final int salary, final String hobbies,
-                              final String area_code) {
+    public void updateProfile(final Handler handler, final String name,
+                              final String mobile, final int gender, final long dob,
+                              final int occupation, final int income, final String hobbies,
+                              final String city) {
         requestThread = new Worker() {
             public void run() {
-                mJaxtrRequest.updateProfile(email, mobile_number, gender,
-                        dob, occupation, salary, hobbies, area_code);
+                mJaxtrRequest.updateProfile(name, mobile, gender,
+                        dob, occupation, income, hobbies, city);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(107,
                         mJaxtrRequest);
                 Message msg = new Message();
@@ -384,10 +384,10 @@ public class Controller {
      * it.
      */
     public void sendInstalledPackages(final Handler handler,
-                                      final String InstalledPackages) {
+                                      final String installedPackages) {
         requestThread = new Worker() {
             public void run() {
-                mJaxtrRequest.sendInstalledPackages(InstalledPackages);
+                mJaxtrRequest.sendInstalledPackages(installedPackages);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(114,
                         mJaxtrRequest);
                 Message msg = new Message();
@@ -422,10 +422,10 @@ public class Controller {
      * Reply arrives with what == 120.
      */
     public void updateAppVersion(final Handler handler, final String mobile,
-                                 final String key) {
+                                 final String parseObjectId) {
         requestThread = new Worker() {
             public void run() {
-                mJaxtrRequest.updateAppVersion(mobile, key);
+                mJaxtrRequest.updateAppVersion(mobile, parseObjectId);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(120,
                         mJaxtrRequest);
                 Message msg = new Message();
@@ -441,10 +441,10 @@ public class Controller {
      * Reply arrives with what == 122.
      */
     public void updatePushSettings(final Handler handler,
-                                   final int notile_pref, final int sound_pref) {
+                                   final int setting, final int value) {
         requestThread = new Worker() {
             public void run() {
-                mJaxtrRequest.updatePushSettings(notile_pref, sound_pref);
+                mJaxtrRequest.updatePushSettings(setting, value);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(122,
                         mJaxtrRequest);
                 Message msg = new Message();
@@ -760,13 +760,13 @@ public class Controller {
      * Unlike the other calls, this one takes no Handler and posts no Message, so the caller cannot
      * tell when or whether the code-119 call finished.
      */
-    public void sendEvents(final int evt_code, final String offer_id,
-                           final String source, final String network, final String offer_type) {
+    public void sendEvents(final int evt_code, final String provider,
+                           final String offer_id, final String offer_name, final String package_name) {
         requestThread = new Worker() {
             public void run() {
                 // Fire-and-forget: the response is stored but nobody is notified
-                mJaxtrRequest.sendEvents(evt_code, offer_id, source,
-                        network, offer_type);
+                mJaxtrRequest.sendEvents(evt_code, provider, offer_id,
+                        offer_name, package_name);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(119,
                         mJaxtrRequest);
             }
@@ -962,7 +962,7 @@ public class Controller {
     /**
      * Reply arrives with what == 149.
      */
-    public void sendresults(final Handler handller, final int playerresult) {
+    public void sendresults(final Handler handler, final int playerresult) {
         requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.sendresults(playerresult);
@@ -971,7 +971,7 @@ public class Controller {
                 Message msg = new Message();
                 msg.what = 149;
                 msg.obj = mJaxtrResponse;
-                handller.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         };
         requestThread.start();
@@ -980,7 +980,7 @@ public class Controller {
     /**
      * Reply arrives with what == 150.
      */
-    public void getDaillyLeaders(final Handler handller, final int page) {
+    public void getDailyLeaders(final Handler handler, final int page) {
         requestThread = new Worker() {
             public void run() {
                 mJaxtrRequest.getDailyLeaders(page);
@@ -989,7 +989,7 @@ public class Controller {
                 Message msg = new Message();
                 msg.what = 150;
                 msg.obj = mJaxtrResponse;
-                handller.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         };
         requestThread.start();
@@ -1086,51 +1086,50 @@ public class Controller {
         requestThread.start();
     }
 
-
-/**
- * Builds a comma-separated list of package names for getFirstPageOffer. Packages matching the
- * listed prefixes, or named exactly "android", are left out. The prefixes have no trailing dot, so
- * a package whose name merely begins with one of them (say "com.googlefoo") is dropped too.
- * Example: "com.example.a", "com.android.x", "com.example.b" give "com.example.a,com.example.b".
- * With nothing left after filtering, the result is the empty string.
- */
-final String getPackages() {
-    // GET_UNINSTALLED_PACKAGES also returns packages that were removed but kept their data, so
-    // those can appear in the list. This reads the application context held by MainApplication, so
-    // that must be set before any call.
-    final List<PackageInfo> applications = MainApplication.applicationContext
-            .getPackageManager().getInstalledPackages(
-                    PackageManager.GET_UNINSTALLED_PACKAGES);
-    StringBuilder stringBuilder = new StringBuilder();
-    // Comma-separated list of installed packages, skipping system and vendor ones
-    for (PackageInfo applicationInfo : applications) {
-        if (!(applicationInfo.packageName.startsWith("com.google")
-                || applicationInfo.packageName
-                .equals("android")
-                || applicationInfo.packageName
-                .startsWith("com.android")
-                || applicationInfo.packageName
-                .startsWith("com.sony")
-                || applicationInfo.packageName
-                .startsWith("com.motorola")
-                || applicationInfo.packageName
-                .startsWith("com.samsung")
-                || applicationInfo.packageName
-                .startsWith("com.micromax")
-                || applicationInfo.packageName
-                .startsWith("com.lava") || applicationInfo.packageName
-                .startsWith("com.gionee"))) {
-            // A comma goes only before the second and later names, so the result never starts or
-            // ends with one.
-            if (stringBuilder.length() == 0) {
-                stringBuilder.append(applicationInfo.packageName);
-            } else {
-                stringBuilder.append(",")
-                        .append(applicationInfo.packageName);
+    /**
+     * Builds a comma-separated list of package names for getFirstPageOffer. Packages matching the
+     * listed prefixes, or named exactly "android", are left out. The prefixes have no trailing dot, so
+     * a package whose name merely begins with one of them (say "com.googlefoo") is dropped too.
+     * Example: "com.example.a", "com.android.x", "com.example.b" give "com.example.a,com.example.b".
+     * With nothing left after filtering, the result is the empty string.
+     */
+    final String getPackages() {
+        // GET_UNINSTALLED_PACKAGES also returns packages that were removed but kept their data, so
+        // those can appear in the list. This reads the application context held by MainApplication, so
+        // that must be set before any call.
+        final List<PackageInfo> applications = MainApplication.applicationContext
+                .getPackageManager().getInstalledPackages(
+                        PackageManager.GET_UNINSTALLED_PACKAGES);
+        StringBuilder stringBuilder = new StringBuilder();
+        // Comma-separated list of installed packages, skipping system and vendor ones
+        for (PackageInfo packageInfo : applications) {
+            if (!(packageInfo.packageName.startsWith("com.google")
+                    || packageInfo.packageName
+                    .equals("android")
+                    || packageInfo.packageName
+                    .startsWith("com.android")
+                    || packageInfo.packageName
+                    .startsWith("com.sony")
+                    || packageInfo.packageName
+                    .startsWith("com.motorola")
+                    || packageInfo.packageName
+                    .startsWith("com.samsung")
+                    || packageInfo.packageName
+                    .startsWith("com.micromax")
+                    || packageInfo.packageName
+                    .startsWith("com.lava") || packageInfo.packageName
+                    .startsWith("com.gionee"))) {
+                // A comma goes only before the second and later names, so the result never starts or
+                // ends with one.
+                if (stringBuilder.length() == 0) {
+                    stringBuilder.append(packageInfo.packageName);
+                } else {
+                    stringBuilder.append(",")
+                            .append(packageInfo.packageName);
+                }
             }
         }
-    }
 
-    return stringBuilder.toString();
-}
+        return stringBuilder.toString();
+    }
 }

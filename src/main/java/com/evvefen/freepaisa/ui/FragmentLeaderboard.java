@@ -103,7 +103,7 @@ public class FragmentLeaderboard extends Fragment implements SwipeRefreshLayout.
 			// Sections 0, 1 and 2 request daily, weekly and monthly leaders. Any other value sends
 			// no request.
 			if (section == 0)
-				new Controller().getDaillyLeaders(handler, page);
+				new Controller().getDailyLeaders(handler, page);
 			else if (section == 1)
 				new Controller().getWeeklyLeaders(handler, page);
 			else if (section == 2)
@@ -126,7 +126,7 @@ public class FragmentLeaderboard extends Fragment implements SwipeRefreshLayout.
 			// gives 30 - 10 = 20 <= 16 + 5 = 21, so the next page is fetched.
 			page++;
 			if (section == 0)
-				new Controller().getDaillyLeaders(handler, page);
+				new Controller().getDailyLeaders(handler, page);
 			else if (section == 1)
 				new Controller().getWeeklyLeaders(handler, page);
 			else if (section == 2)
