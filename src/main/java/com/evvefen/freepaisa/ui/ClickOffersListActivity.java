@@ -81,8 +81,7 @@ public class ClickOffersListActivity extends ActionBarActivity implements
 	}	
 	final void sendEventToEvvefen(final int what, final String provider, final String offer_id,
 			final String title, final String package_name){		
-		Controller vController=new Controller();
-		vController.sendEvents(what, provider, offer_id, title, package_name);
+		new Controller().sendEvents(what, provider, offer_id, title, package_name);
 	}
 	@Override
 	public void onRefresh() {
@@ -97,8 +96,7 @@ public class ClickOffersListActivity extends ActionBarActivity implements
 			// Cleared before the request so the new page 1 rows do not land after the old ones.
 			offerListAdapter.clearDataSource();
 			offerListAdapter.notifyDataSetChanged();
-			Controller vController=new Controller();
-			vController.getEvvefenClickOffers(handler, page, offer_id); 
+			new Controller().getEvvefenClickOffers(handler, page, offer_id); 
 		}
 	}
 	@Override
@@ -110,8 +108,7 @@ public class ClickOffersListActivity extends ActionBarActivity implements
 		// screenful. With 20 rows, 8 visible and the first visible at 7, 12 <= 12 triggers it.
 		if ( !end_of_page && !loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
 			page++;
-			Controller vController=new Controller();
-			vController.getEvvefenClickOffers(handler, page, offer_id); 
+			new Controller().getEvvefenClickOffers(handler, page, offer_id); 
 			// Set straight after queuing so later scroll callbacks skip until the handler clears
 			// it.
 			loading = true;

@@ -32,14 +32,13 @@ public class ContestPagerActivity extends ActionBarActivity implements ViewPager
 		which_contest = getIntent().getIntExtra("type",0);
 		mActionBar = getSupportActionBar();
 		if (mActionBar != null) {
-			ActionBar mActionbar = getSupportActionBar();
-			mActionbar.setDisplayShowTitleEnabled(true);
-			mActionbar.setDisplayShowHomeEnabled(true);
-			mActionbar.setDisplayHomeAsUpEnabled(true);
+			mActionBar.setDisplayShowTitleEnabled(true);
+			mActionBar.setDisplayShowHomeEnabled(true);
+			mActionBar.setDisplayHomeAsUpEnabled(true);
 			if(which_contest == 0)
-				mActionbar.setTitle("Hourly Contest");
+				mActionBar.setTitle("Hourly Contest");
 			else
-				mActionbar.setTitle("Daily Contest");
+				mActionBar.setTitle("Daily Contest");
 		}
 		mActionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		if (CommonUtilities.isTablet(this)) {
@@ -61,7 +60,7 @@ public class ContestPagerActivity extends ActionBarActivity implements ViewPager
 		mActionBar.addTab(tabCurrent);
 		mActionBar.addTab(tabNext);
 		// Default 1 opens the current contest. Expected to be 0–2.
-		int position = (int) getIntent().getIntExtra("position",1);
+		int position = getIntent().getIntExtra("position",1);
 		// Selecting a tab fires onTabSelected, which moves the pager.
 		mActionBar.setSelectedNavigationItem(position);
 		String message = getIntent().getStringExtra("message");

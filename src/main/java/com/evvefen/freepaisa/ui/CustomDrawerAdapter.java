@@ -51,7 +51,7 @@ public class CustomDrawerAdapter extends
 	public View getRealChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		// Child rows reuse the group-row binding on the child item, then recolor it.
-		convertView = getViewFrompositions(groupPosition, convertView, parent,
+		convertView = getItemView(groupPosition, convertView, parent,
 				getChild(groupPosition, childPosition));
 		// Child rows use a white background with black text
 		RelativeLayout relativeLayout = (RelativeLayout) convertView
@@ -95,12 +95,11 @@ public class CustomDrawerAdapter extends
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 		final DrawerItem groupItem = getGroup(groupPosition);
-		final View view = getViewFrompositions(groupPosition, convertView,
+		return getItemView(groupPosition, convertView,
 				parent, groupItem);
-		return view;
 	}
 
-	private View getViewFrompositions(int position, View convertView,
+	private View getItemView(int position, View convertView,
 			ViewGroup parent, DrawerItem item) {
 		DrawerItemHolder drawerHolder;
 		View view = convertView;

@@ -121,7 +121,7 @@ public class FragmentCurrentContest extends Fragment implements OnClickListener 
 		catch(Exception ex){ ex.printStackTrace(); }
 		return sdf;
 	}
-	public  String getCurrentContesstDate(long timeStamp){
+	public  String getCurrentContestDate(long timeStamp){
 		String sdf = "";
 		try{
 			Date netDate = (new Date(timeStamp));

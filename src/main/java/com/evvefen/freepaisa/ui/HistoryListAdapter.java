@@ -23,9 +23,9 @@ class HistoryListAdapter extends BaseAdapter {
     int section;
 
 
-    public HistoryListAdapter(ArrayList<HistoryVO> data, Context processFragment, int section) {
+    public HistoryListAdapter(ArrayList<HistoryVO> data, Context context, int section) {
         historyList = data;
-        mContext = processFragment;
+        mContext = context;
         this.section = section;
 
 

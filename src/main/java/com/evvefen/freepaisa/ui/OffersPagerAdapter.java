@@ -119,7 +119,7 @@ class OffersPagerAdapter extends PagerAdapter implements View.OnClickListener {
 				.findViewById(R.id.wallet_money);
 		// With no bottom text, shows the balance plus this payout. For example, balance "12.5" and
 		// payout "3" format 15.5. A non-numeric value leaves the field as laid out.
-		if (TextUtils.isEmpty(vo.getBottonText())) {
+		if (TextUtils.isEmpty(vo.getBottomText())) {
 			float fyber_cash = 0.0f, cur_amt = 0.0f;
 			try {
 				cur_amt = Float.parseFloat(activity.amount);
@@ -132,7 +132,7 @@ class OffersPagerAdapter extends PagerAdapter implements View.OnClickListener {
 			}
 		} else {
 			wallet_money.setTypeface(font);
-			wallet_money.setText(vo.getBottonText());
+			wallet_money.setText(vo.getBottomText());
 		}
 
 		// from 2 fills both fields from string formats in red. from 1 uses raw values, green for
@@ -218,7 +218,7 @@ class OffersPagerAdapter extends PagerAdapter implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.payout:
 		case R.id.nav_btn:
-			int position = ((Integer) v.getTag()).intValue();
+			int position = (Integer) v.getTag();
 			final OfferVO vo = _offersList.get(position);
 			// from 1 always goes to login with the offer list, whatever the provider.
 			if(1 == activity.from )

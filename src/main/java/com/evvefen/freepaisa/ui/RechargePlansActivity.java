@@ -38,10 +38,9 @@ public class RechargePlansActivity extends ActionBarActivity implements
 		setContentView(R.layout.activity_plans);
 		mActionBar = getSupportActionBar();
 		if (mActionBar != null) {
-			ActionBar ab = getSupportActionBar();
-			ab.setDisplayShowTitleEnabled(true);
-			ab.setDisplayShowHomeEnabled(true);
-			ab.setDisplayHomeAsUpEnabled(true);
+			mActionBar.setDisplayShowTitleEnabled(true);
+			mActionBar.setDisplayShowHomeEnabled(true);
+			mActionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		// Specify that tabs should be displayed in the action bar.
