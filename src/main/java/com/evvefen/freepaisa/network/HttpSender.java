@@ -186,7 +186,7 @@ public class HttpSender {
 					.append(request.key10).append("&pub1=").append(request.key11).append("&pub2=").append(request.key12)
 					.append("&timestamp=").append(request.timestamp).append("&uid=").append(request.uid);
 
-			String hashkey = CommonUtilities.MD5SHA1(this.params.toString() + "&"
+			String hashkey = CommonUtilities.sha1Hex(this.params.toString() + "&"
 					+ "YOUR_FYBER_SECURITY_TOKEN");
 			this.params.append("&hashkey=").append(hashkey);
 

@@ -215,7 +215,7 @@ public final class CommonUtilities {
 	 *            variable that will be hashed
 	 * @return the hex SHA-1 string of the passed variable.
 	 */
-	public static String MD5SHA1(String text) {
+	public static String sha1Hex(String text) {
 		String sha1 = "";
 		StringBuilder sb = new StringBuilder();
 		MessageDigest crypt;
@@ -473,33 +473,33 @@ public final class CommonUtilities {
 	 * @param wifi
 	 * @param openMode
 	 *            1= in app, otherwise outside
-	 * @param siaActivity
+	 * @param activity
 	 * @param closeWebView
 	 */
-	public static void startBrowser(String link, int wifi, int openMode, Activity siaActivity, boolean closeWebView) {
+	public static void startBrowser(String link, int wifi, int openMode, Activity activity, boolean closeWebView) {
 		if (TextUtils.isEmpty(link) || "null".equalsIgnoreCase(link)) {
 			return;
 		}
 		try {
 
-			link = replaceLink(link, wifi, siaActivity);
+			link = replaceLink(link, wifi, activity);
 
 			// Mode 1 loads the link in a WebView that is never added to a layout, so only
 			// MyWebViewClient acts on it.
 			if (openMode == 1) {
-				WebView webview = new WebView(siaActivity);
-				webview.setWebViewClient(new MyWebViewClient(siaActivity, closeWebView));
+				WebView webview = new WebView(activity);
+				webview.setWebViewClient(new MyWebViewClient(activity, closeWebView));
 				webview.loadUrl(link);
 			} else {
 
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-				siaActivity.startActivity(i);
+				activity.startActivity(i);
 
 			}
 		} catch (Exception e) {
 
 			// Any exception reaches this toast, including ones from replaceLink and the WebView.
-			Toast.makeText(siaActivity, "Browser not found.Please make sure atleast one internet browser is installed in your device.", Toast.LENGTH_LONG)
+			Toast.makeText(activity, "Browser not found.Please make sure atleast one internet browser is installed in your device.", Toast.LENGTH_LONG)
 					.show();
 		}
 	}

@@ -79,7 +79,7 @@ public class NetworkConnectivityListener extends BroadcastReceiver {
                     }
                     // The network type is reported only for registered users. Changes while
                     // unregistered are never sent.
-                    updateNetwokState(context,mNetworkInfo);
+                    updateNetworkState(context,mNetworkInfo);
                 }
             } else {
                 Log.i(TAG, "network DISCONNECTED");
@@ -87,18 +87,18 @@ public class NetworkConnectivityListener extends BroadcastReceiver {
         }
     }
 
-    private void updateNetwokState(Context c, NetworkInfo mNetworkInfo2) {
+    private void updateNetworkState(Context c, NetworkInfo networkInfo) {
         // A value of 0 means the type is unmapped, such as ethernet or an unlisted mobile subtype.
         // In that case no report is sent.
-        int getConnectivityState = 0;
-        switch (mNetworkInfo2.getType()) {
+        int connectivityState = 0;
+        switch (networkInfo.getType()) {
             case ConnectivityManager.TYPE_WIFI:
-                getConnectivityState = NETWORK_TYPE_WIFI;
+                connectivityState = NETWORK_TYPE_WIFI;
                 break;
             case ConnectivityManager.TYPE_MOBILE:
                 // Mobile subtypes are grouped into 2G, 3G and LTE buckets. Any subtype not listed
                 // stays at 0.
-                switch (mNetworkInfo2.getSubtype()) {
+                switch (networkInfo.getSubtype()) {
 
                     case TelephonyManager.NETWORK_TYPE_1xRTT:
                     case TelephonyManager.NETWORK_TYPE_CDMA:
@@ -106,7 +106,7 @@ public class NetworkConnectivityListener extends BroadcastReceiver {
                     case TelephonyManager.NETWORK_TYPE_GPRS:
                     case TelephonyManager.NETWORK_TYPE_IDEN:
                         Log.i(TAG, "network is 2g");
-                        getConnectivityState = NETWORK_TYPE_2G;
+                        connectivityState = NETWORK_TYPE_2G;
                         break;
 
                     case TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -119,11 +119,11 @@ public class NetworkConnectivityListener extends BroadcastReceiver {
                     case TelephonyManager.NETWORK_TYPE_EVDO_B:
                     case TelephonyManager.NETWORK_TYPE_HSPAP:
                         Log.i(TAG, "network is 3g");
-                        getConnectivityState = NETWORK_TYPE_3G;
+                        connectivityState = NETWORK_TYPE_3G;
                         break;
                     case TelephonyManager.NETWORK_TYPE_LTE:
                         Log.i(TAG, "network is 4g");
-                        getConnectivityState = NETWORK_TYPE_4G;
+                        connectivityState = NETWORK_TYPE_4G;
 
                         break;
                     default:
@@ -134,15 +134,15 @@ public class NetworkConnectivityListener extends BroadcastReceiver {
             default:
                 break;
         }
-        if (getConnectivityState!=0)
+        if (connectivityState!=0)
         {
-            Log.i(TAG,"connectivity type=="+getConnectivityState);
-            sendChangeNetwork(getConnectivityState);
+            Log.i(TAG,"connectivity type=="+connectivityState);
+            sendChangeNetwork(connectivityState);
         }
     }
 
-    private void sendChangeNetwork(int getConnectivityState) {
-        new Controller().sendNetworkConnectivityChange(handler,getConnectivityState);
+    private void sendChangeNetwork(int connectivityState) {
+        new Controller().sendNetworkConnectivityChange(handler,connectivityState);
     }
 
     /**

@@ -30,7 +30,7 @@ public class OfferVO implements Parcelable{
 	 */
 	int show = 1;
 	String btnText = "";
-	String bottonText = "";
+	String bottomText = "";
 	/**
 	 * There is no initializer, so the value is 0 until it is set or read from a Parcel.
 	 */
@@ -154,7 +154,7 @@ public class OfferVO implements Parcelable{
 	}
 	/**
 	 * Reads must match the order in writeToParcel exactly: fifteen strings, then the ints from,
-	 * addParams and show, then btnText and bottonText. A new field must go in the same position in
+	 * addParams and show, then btnText and bottomText. A new field must go in the same position in
 	 * both methods.
 	 */
 	public OfferVO(Parcel in){
@@ -178,7 +178,7 @@ public class OfferVO implements Parcelable{
 		addParams =  in.readInt();
 		show =  in.readInt();
 		btnText = in.readString();
-		bottonText = in.readString();
+		bottomText = in.readString();
 	}
 	
 	public static final Parcelable.Creator<OfferVO> CREATOR = new Parcelable.Creator<OfferVO>() {
@@ -191,11 +191,11 @@ public class OfferVO implements Parcelable{
 		}
 	};
 	
-	public String getBottonText() {
-		return bottonText;
+	public String getBottomText() {
+		return bottomText;
 	}
-	public void setBottonText(String bottonText) {
-		this.bottonText = bottonText;
+	public void setBottomText(String bottomText) {
+		this.bottomText = bottomText;
 	}
 	public String getBtnText() {
 		return btnText;
@@ -231,6 +231,6 @@ public class OfferVO implements Parcelable{
 		dest.writeInt(addParams);
 		dest.writeInt(show);
 		dest.writeString(btnText);
-		dest.writeString(bottonText);
+		dest.writeString(bottomText);
 	}
 }
