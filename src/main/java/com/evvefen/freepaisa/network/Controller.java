@@ -699,12 +699,12 @@ public class Controller {
     /**
      * Reply arrives with what == 141.
      */
-    public void slotMachinestart(final Handler handler) {
+    public void slotMachineStart(final Handler handler) {
         requestThread = new Worker() {
 
             @Override
             public void run() {
-                mJaxtrRequest.slotmachinestart();
+                mJaxtrRequest.slotMachineStart();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(141,
                         mJaxtrRequest);
                 Message msg = new Message();
@@ -720,12 +720,12 @@ public class Controller {
     /**
      * Reply arrives with what == 142.
      */
-    public void slotMachineEnds(final Handler handler) {
+    public void slotMachineEnd(final Handler handler) {
         requestThread = new Worker() {
 
             @Override
             public void run() {
-                mJaxtrRequest.slotmachineends();
+                mJaxtrRequest.slotMachineEnd();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(142,
                         mJaxtrRequest);
                 Message msg = new Message();
@@ -869,10 +869,10 @@ public class Controller {
     /**
      * Reply arrives with what == 144.
      */
-    public void retriveProfile(final Handler handler) {
+    public void retrieveProfile(final Handler handler) {
         requestThread = new Worker() {
             public void run() {
-                mJaxtrRequest.retriveProfile();
+                mJaxtrRequest.retrieveProfile();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(144,
                         mJaxtrRequest);
                 Message msg = new Message();
@@ -925,11 +925,11 @@ public class Controller {
     /**
      * Reply arrives with what == 147.
      */
-    public void gettictacschedule(final Handler handler) {
+    public void getTicTacToeSchedule(final Handler handler) {
 
         requestThread = new Worker() {
             public void run() {
-                mJaxtrRequest.gettictacschedule();
+                mJaxtrRequest.getTicTacToeSchedule();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(147,
                         mJaxtrRequest);
                 Message msg = new Message();
@@ -944,10 +944,10 @@ public class Controller {
     /**
      * Reply arrives with what == 148.
      */
-    public void playtictoe(final Handler handler) {
+    public void playTicTacToe(final Handler handler) {
         requestThread = new Worker() {
             public void run() {
-                mJaxtrRequest.playtictactoe();
+                mJaxtrRequest.playTicTacToe();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(148,
                         mJaxtrRequest);
                 Message msg = new Message();
@@ -962,10 +962,10 @@ public class Controller {
     /**
      * Reply arrives with what == 149.
      */
-    public void sendresults(final Handler handler, final int playerresult) {
+    public void sendResults(final Handler handler, final int playerresult) {
         requestThread = new Worker() {
             public void run() {
-                mJaxtrRequest.sendresults(playerresult);
+                mJaxtrRequest.sendResults(playerresult);
                 mJaxtrResponse = mJaxtrPost.handleRequestData(149,
                         mJaxtrRequest);
                 Message msg = new Message();
@@ -1034,10 +1034,10 @@ public class Controller {
     /**
      * Reply arrives with what == 153.
      */
-    public void getRedeemOffercnt(final Handler handler) {
+    public void getRedeemOfferCount(final Handler handler) {
         requestThread = new Worker() {
             public void run() {
-                mJaxtrRequest.getRedeemofferscnt();
+                mJaxtrRequest.getRedeemOfferCount();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(153,
                         mJaxtrRequest);
                 Message msg = new Message();
@@ -1052,10 +1052,10 @@ public class Controller {
     /**
      * Reply arrives with what == 154.
      */
-    public void getDailybonusIsparticipeted(final Handler handler) {
+    public void getDailyBonusIsParticipated(final Handler handler) {
         requestThread = new Worker() {
             public void run() {
-                mJaxtrRequest.getDailybonusIsparticipeted();
+                mJaxtrRequest.getDailyBonusIsParticipated();
                 mJaxtrResponse = mJaxtrPost.handleRequestData(154,
                         mJaxtrRequest);
                 Message msg = new Message();

@@ -215,7 +215,7 @@ public class Request {
 		verification_code = code;
 	}
 
-	void sendresults(int result) {
+	void sendResults(int result) {
 		tictactoe_result = result;
 	}
 
@@ -263,10 +263,10 @@ public class Request {
 	void endPartInDailyBonus() {
 	}
 
-	void slotmachinestart() {
+	void slotMachineStart() {
 	}
 
-	void slotmachineends() {
+	void slotMachineEnd() {
 	}
 
 	void getGameCount() {
@@ -278,18 +278,18 @@ public class Request {
 	void getSlotMachineInfo() {
 	}
 
-	void retriveProfile() {
+	void retrieveProfile() {
 	}
 
-	void gettictacschedule() {
+	void getTicTacToeSchedule() {
 	}
 
-	void playtictactoe() {
+	void playTicTacToe() {
 	}
 
-	void getRedeemofferscnt() {
+	void getRedeemOfferCount() {
 	}
 
-	void getDailybonusIsparticipeted() {
+	void getDailyBonusIsParticipated() {
 	}
 }

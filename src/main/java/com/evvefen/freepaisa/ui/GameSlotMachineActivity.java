@@ -117,13 +117,13 @@ public class GameSlotMachineActivity extends ActionBarActivity implements View.O
         Toast.makeText(v.getContext(), "You have insufficient Points..!", Toast.LENGTH_SHORT).show();
       } else {
         showLoading();
-        new Controller().slotMachinestart(handler);
+        new Controller().slotMachineStart(handler);
       }
       break;
     case R.id.btn_end:
       sendEvent("slot_machine_end");
       showLoading();
-      new Controller().slotMachineEnds(handler);
+      new Controller().slotMachineEnd(handler);
       break;
     default:
       break;

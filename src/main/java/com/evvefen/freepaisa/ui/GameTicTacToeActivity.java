@@ -636,18 +636,18 @@ public class GameTicTacToeActivity extends ActionBarActivity implements View.OnC
 	private void ticTacToeSchedule() {
 		showLoading();
 		Controller controller = new Controller();
-		controller.gettictacschedule(handler);
+		controller.getTicTacToeSchedule(handler);
 	}
 	private void playTicTacToe() {
 		showLoading();
 		Controller controller = new Controller();
-		controller.playtictoe(handler);
+		controller.playTicTacToe(handler);
 	}
 
 	private void sendResults(int resultCode) {
 		showLoading();
 		Controller controller = new Controller();
-		controller.sendresults(handler, resultCode);
+		controller.sendResults(handler, resultCode);
 	}
 	
 	void updateBalanceItem() {

@@ -130,7 +130,7 @@ public class ProfileActivity extends ActionBarActivity implements
 		showLoading();
 
 		Controller controller = new Controller();
-		controller.retriveProfile(handler);
+		controller.retrieveProfile(handler);
 
 	}
 

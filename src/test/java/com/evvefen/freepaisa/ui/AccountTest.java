@@ -160,7 +160,7 @@ public class AccountTest extends BackendTestCase {
     public void pointsHistoryIsTheSecondTabAlsoReachedFromTheGames() throws Exception {
         signIn(3, "", "");
         backend.accounts.get(0).points = 100;
-        new com.evvefen.freepaisa.network.Controller().playtictoe(new android.os.Handler());
+        new com.evvefen.freepaisa.network.Controller().playTicTacToe(new android.os.Handler());
         waitFor(() -> backend.accounts.get(0).pointsHistory.size() == 1);
         GameCardActivity card = start(GameCardActivity.class);
         shadowOf(card).clickMenuItem(R.id.action_balance);
